@@ -1,0 +1,115 @@
+package com.mellalio.android.mobile.albaloo.story;
+
+import com.mellalio.android.mobile.albaloo.game.IndexedBucketList;
+import com.mellalio.android.mobile.albaloo.model.Model;
+import com.mellalio.android.mobile.albaloo.model.text.Label;
+import com.mellalio.android.mobile.albaloo.model.element.Variable;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+
+/**
+ * A Scene keeps its parts in elements, and keeps its Variables again in order, grouped by bucket
+ * index.
+ */
+public final class Scene extends Model implements Narrative, Cloneable {
+    public int rank = 1;
+    public boolean enabled = true;
+    public Variable gate = null;
+    private Era kind;
+    public String title;
+    public int endPos;
+    public int startPos;
+    public int duration;
+    /* {@link LinkedList} of models that implement {@link Label} */
+    private LinkedList elements;
+    public IndexedBucketList order;
+
+    public Scene(long id, LinkedList elements, IndexedBucketList prio, String title, Era kind, int start, int end, int duration) {
+        this.setId(id);
+        this.elements = elements;
+        this.order = prio;
+        this.title = title;
+        this.kind = kind;
+        this.endPos = end;
+        this.startPos = start;
+        this.duration = duration;
+    }
+
+    @Override
+    public boolean isReady() {
+        // Ready only while enabled and either no gate is set or the gate has a translation.
+        return enabled && (gate == null || gate.hasTranslation());
+    }
+
+    @Override
+    public Iterator elementIterator() {
+        // Iteration walks the bucket list, not elements, so it yields only what order holds.
+        return this.order.iterator();
+    }
+
+    @Override
+    public Object clone() {
+        return new Scene(this);
+    }
+
+    /**
+     * Copy constructor. rank, enabled and gate are not copied, so the copy starts with rank 1,
+     * enabled and no gate.
+     */
+    private Scene(Scene origin) {
+        super(origin);
+
+        this.kind = origin.kind;
+
+        // this is string which is immutable so keeping reference is fine
+        this.title = origin.title;
+
+        this.startPos = origin.startPos;
+        this.endPos = origin.endPos;
+        this.duration = origin.duration;
+
+        // Creating new priority list
+        this.elements = new LinkedList();
+        this.order = new IndexedBucketList();
+
+        try {
+            // Copying elements from origin list
+            for (int i = 0; i < origin.elements.size(); ++i) {
+                // Every element is cloned, and each cloned Variable goes into the same bucket
+                // index its original held.
+                Label originSubElement = (Label) origin.elements.get(i);
+                Label subElement = (Label) originSubElement.clone();
+
+                this.elements.add(subElement);
+
+                if (subElement instanceof Variable) {
+                    // The lookup uses the original element because origin.order holds the origin's
+                    // instances, not the clones.
+                    int oldIndex = origin.order.findBucket((Variable) originSubElement);
+
+                    if (oldIndex == -1) {
+                        throw new RuntimeException("Element cannot be found in the Priority list");
+                    }
+
+                    this.order.addToBucket((Variable) subElement, oldIndex);
+                }
+            }
+
+        } catch (CloneNotSupportedException e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    @Override
+    public String describe() {
+        // Each element is followed by one space, so two elements give "a b " with a trailing
+        // space.
+        StringBuilder builder = new StringBuilder();
+        for (Object element : this.elements) {
+            builder.append(element.toString()).append(" ");
+        }
+
+        return builder.toString();
+    }
+}

@@ -1,0 +1,30 @@
+package com.mellalio.android.mobile.albaloo.view;
+
+import android.view.DragEvent;
+import android.view.View;
+
+final class EpilogueDragListener implements View.OnDragListener {
+
+    final EpilogueActivity activity;
+    final View placeholder;
+
+    EpilogueDragListener(EpilogueActivity activity, View placeholder) {
+        this.activity = activity;
+        this.placeholder = placeholder;
+    }
+
+    @Override
+    public final boolean onDrag(View view, DragEvent event) {
+        switch(event.getAction()) {
+            // Both a drop and the end of any drag restore the placeholder, so a drag released off
+            // target still shows it. Returning true accepts the event.
+            case DragEvent.ACTION_DROP:
+            case DragEvent.ACTION_DRAG_ENDED:
+                Object listItem    = event.getLocalState();
+                // show the placeholder again
+                placeholder.setVisibility(View.VISIBLE);
+                return true;
+        }
+        return false;
+    }
+}

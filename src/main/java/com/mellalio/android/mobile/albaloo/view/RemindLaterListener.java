@@ -1,0 +1,26 @@
+package com.mellalio.android.mobile.albaloo.view;
+
+import android.view.View;
+
+import com.mellalio.android.mobile.albaloo.helpers.RateAppManager;
+import com.mellalio.android.mobile.albaloo.helpers.RateStatus;
+
+/**
+ * Dismisses the rate dialog, stores REMIND_LATER, then notifies the dialog's listener when one is
+ * set.
+ */
+final class RemindLaterListener implements View.OnClickListener {
+    final RateAppDialog dialog;
+
+    RemindLaterListener(RateAppDialog dialog) { this.dialog = dialog; }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+        RateAppManager.getInstance().setStatus(RateStatus.REMIND_LATER);
+
+        if(dialog.listener!=null) {
+            dialog.listener.onComplete();
+        }
+    }
+}
