@@ -47,7 +47,7 @@ public class ThisApplication extends Application {
         // 0 is read when nothing was ever saved under this key.
         int savedStatus = pr.getInt("USER_RATE_APP_STATUS", 0);
         int status = RateStatus.fromValue(savedStatus);
-        ra.rateCompleted = status != RateStatus.NOT_RATED;
+        ra.rateCompleted = status != RateStatus.NONE;
         ra.status = status;
         // Runs only after rateCompleted and status are restored from storage.
         ra.updatePromptState();

@@ -71,11 +71,7 @@ public final class ScriptRepository extends BaseRepository {
                         if (!variableTypesCache.containsKey(variableTypeOrdinal)) {
                             variableType = (Speaker) variableTypeMapper.findById(variableTypeOrdinal);
                         } else {
-                            try {
-                                variableType = (Speaker) variableTypesCache.get(variableTypeOrdinal).clone();
-                            } catch (CloneNotSupportedException e) {
-                                throw new RuntimeException(e);
-                            }
+                            variableType = (Speaker) variableTypesCache.get(variableTypeOrdinal).clone();
                         }
 
                         // An unknown type id aborts parsing of the whole script.
@@ -93,28 +89,24 @@ public final class ScriptRepository extends BaseRepository {
                         bare.add(sentence);
                         bindings.addToBucket(sentence, bucketId);
                     } else {
-                        try {
-                            // For example, type 2 refers to the second variable sentence parsed so
-                            // far. A reference past those throws IndexOutOfBoundsException.
-                            Sentence dependantSentenceParent = bare.get(variableTypeOrdinal - 1);
-                            // Uses a clone of the parent's owner, not the owner object itself.
-                            Speaker variableType = (Speaker) dependantSentenceParent.getOwner().clone();
-                            sentence = text.equals("NULL") ?
-                                    new Sentence(variableType) :
-                                    new Sentence(text, variableType);
+                        // For example, type 2 refers to the second variable sentence parsed so
+                        // far. A reference past those throws IndexOutOfBoundsException.
+                        Sentence dependantSentenceParent = bare.get(variableTypeOrdinal - 1);
+                        // Uses a clone of the parent's owner, not the owner object itself.
+                        Speaker variableType = (Speaker) dependantSentenceParent.getOwner().clone();
+                        sentence = text.equals("NULL") ?
+                                new Sentence(variableType) :
+                                new Sentence(text, variableType);
 
-                            if (sentence != dependantSentenceParent) {
-                                // children is created on the first dependent sentence.
-                                if (dependantSentenceParent.children == null) {
-                                    dependantSentenceParent.children = new LinkedList<Sentence>();
-                                }
-
-                                // Dependent sentences go only into the parent's children and the
-                                // queue, never into bare or a bucket.
-                                dependantSentenceParent.children.add(sentence);
+                        if (sentence != dependantSentenceParent) {
+                            // children is created on the first dependent sentence.
+                            if (dependantSentenceParent.children == null) {
+                                dependantSentenceParent.children = new LinkedList<Sentence>();
                             }
-                        } catch (CloneNotSupportedException e) {
-                            throw new RuntimeException(e);
+
+                            // Dependent sentences go only into the parent's children and the
+                            // queue, never into bare or a bucket.
+                            dependantSentenceParent.children.add(sentence);
                         }
                     }
 

@@ -4,12 +4,11 @@ import android.database.Cursor;
 
 import com.mellalio.android.mobile.albaloo.helpers.AppUtils;
 import com.mellalio.android.mobile.albaloo.model.Model;
-import com.mellalio.android.mobile.albaloo.model.story.Sentence;
 import com.mellalio.android.mobile.albaloo.model.text.ConstantKind;
 import com.mellalio.android.mobile.albaloo.model.text.Scored;
 import com.mellalio.android.mobile.albaloo.model.text.Speaker;
 import com.mellalio.android.mobile.albaloo.model.text.Tag;
-import com.mellalio.android.mobile.albaloo.model.term.Variable;
+import com.mellalio.android.mobile.albaloo.model.text.Sentence;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -27,7 +26,7 @@ public final class SentenceMapper extends BaseRepository {
 		final String[] parts = cursor.getString(1).split("#");
 
 		Scored owner = null;
-		final List<Variable> variables = new LinkedList<Variable>();
+		final List<Sentence> variables = new LinkedList<Sentence>();
 		final List sentenceFragments = new LinkedList();
 
 		final VariableTypeMapper variableTypeMapper = new VariableTypeMapper();
@@ -69,7 +68,7 @@ public final class SentenceMapper extends BaseRepository {
 					final Speaker type = (Speaker) variableTypeMapper.findById(variableTypeId);
 
 					if (type != null) {
-						final Variable variable = new Variable(type);
+						final Sentence variable = new Sentence(type);
 						variables.add(variable);
 						sentenceFragments.add(variable);
 
@@ -88,7 +87,7 @@ public final class SentenceMapper extends BaseRepository {
 
 			final SentenceParts sentenceParts = new SentenceParts(this, owner, variables, sentenceFragments);
 
-			return new Sentence(cursor.getLong(0), sentenceParts.variables, sentenceParts.owner, sentenceParts.parts);
+			return new com.mellalio.android.mobile.albaloo.story.Sentence(cursor.getLong(0), sentenceParts.variables, sentenceParts.owner, sentenceParts.parts);
 		}
         else {
 			throw new RuntimeException("Sentence with no Owner found in the database");

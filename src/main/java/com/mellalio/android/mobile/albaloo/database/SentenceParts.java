@@ -1,7 +1,7 @@
 package com.mellalio.android.mobile.albaloo.database;
 
 import com.mellalio.android.mobile.albaloo.model.text.Scored;
-import com.mellalio.android.mobile.albaloo.model.term.Variable;
+import com.mellalio.android.mobile.albaloo.model.text.Sentence;
 
 import java.util.List;
 
@@ -12,14 +12,14 @@ final class SentenceParts {
 	final SentenceMapper mapper;
 	Scored owner;
 
-	List<Variable> variables;
+	List<Sentence> variables;
 	List parts;
 
 	/**
 	 * Keeps the given lists by reference; they are not copied.
 	 */
 	public SentenceParts(SentenceMapper mapper, Scored owner,
-						 List<Variable> variables, List parts) {
+						 List<Sentence> variables, List parts) {
 
 		this.mapper = mapper;
 		this.owner = owner;

@@ -3,19 +3,19 @@ package com.mellalio.android.mobile.albaloo.story;
 import com.mellalio.android.mobile.albaloo.game.IndexedBucketList;
 import com.mellalio.android.mobile.albaloo.model.Model;
 import com.mellalio.android.mobile.albaloo.model.text.Label;
-import com.mellalio.android.mobile.albaloo.model.element.Variable;
+import com.mellalio.android.mobile.albaloo.model.text.Sentence;
 
 import java.util.Iterator;
 import java.util.LinkedList;
 
 /**
- * A Scene keeps its parts in elements, and keeps its Variables again in order, grouped by bucket
+ * A Scene keeps its parts in elements, and keeps its variable Sentences again in order, grouped by bucket
  * index.
  */
 public final class Scene extends Model implements Narrative, Cloneable {
     public int rank = 1;
     public boolean enabled = true;
-    public Variable gate = null;
+    public Sentence gate = null;
     private Era kind;
     public String title;
     public int endPos;
@@ -73,31 +73,26 @@ public final class Scene extends Model implements Narrative, Cloneable {
         this.elements = new LinkedList();
         this.order = new IndexedBucketList();
 
-        try {
-            // Copying elements from origin list
-            for (int i = 0; i < origin.elements.size(); ++i) {
-                // Every element is cloned, and each cloned Variable goes into the same bucket
-                // index its original held.
-                Label originSubElement = (Label) origin.elements.get(i);
-                Label subElement = (Label) originSubElement.clone();
+        // Copying elements from origin list
+        for (int i = 0; i < origin.elements.size(); ++i) {
+            // Every element is cloned, and each cloned variable Sentence goes into the same bucket
+            // index its original held.
+            Label originSubElement = (Label) origin.elements.get(i);
+            Label subElement = (Label) originSubElement.clone();
 
-                this.elements.add(subElement);
+            this.elements.add(subElement);
 
-                if (subElement instanceof Variable) {
-                    // The lookup uses the original element because origin.order holds the origin's
-                    // instances, not the clones.
-                    int oldIndex = origin.order.findBucket((Variable) originSubElement);
+            if (subElement instanceof Sentence) {
+                // The lookup uses the original element because origin.order holds the origin's
+                // instances, not the clones.
+                int oldIndex = origin.order.findBucket((Sentence) originSubElement);
 
-                    if (oldIndex == -1) {
-                        throw new RuntimeException("Element cannot be found in the Priority list");
-                    }
-
-                    this.order.addToBucket((Variable) subElement, oldIndex);
+                if (oldIndex == -1) {
+                    throw new RuntimeException("Element cannot be found in the Priority list");
                 }
-            }
 
-        } catch (CloneNotSupportedException e1) {
-            e1.printStackTrace();
+                this.order.addToBucket((Sentence) subElement, oldIndex);
+            }
         }
     }
 

@@ -3,7 +3,6 @@ package com.mellalio.android.mobile.albaloo.story;
 import com.mellalio.android.mobile.albaloo.model.Model;
 import com.mellalio.android.mobile.albaloo.model.text.Label;
 import com.mellalio.android.mobile.albaloo.model.text.Scored;
-import com.mellalio.android.mobile.albaloo.model.element.Variable;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -37,7 +36,7 @@ public final class Sentence extends Model implements Narrative, Cloneable {
         // Ready as soon as one variable has a translation; false when none do.
         Iterator variableIterator = variables.iterator();
         while (variableIterator.hasNext()) {
-            Variable v = (Variable) variableIterator.next();
+            com.mellalio.android.mobile.albaloo.model.text.Sentence v = (com.mellalio.android.mobile.albaloo.model.text.Sentence) variableIterator.next();
 
             if (v.hasTranslation()) {
                 return true;
@@ -96,7 +95,7 @@ public final class Sentence extends Model implements Narrative, Cloneable {
                     // so a duplicate of former clone is inserted
                     this.parts.add(this.subject);
 
-                } else if (part instanceof Variable) {
+                } else if (part instanceof com.mellalio.android.mobile.albaloo.model.text.Sentence) {
                     // Variables are being cloned in the following line
                     Label clonedPart = (Label) part.clone();
                     this.parts.add(clonedPart);

@@ -3,18 +3,18 @@ package com.mellalio.android.mobile.albaloo.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.c.a.f;
+import com.custom.fonts.FontContextWrapper;
 import com.mellalio.android.mobile.albaloo.helpers.AppUtils;
 
 /**
  * Common setup for screens that extend it: crash handler, locked orientation, Farsi locale, and
  * system UI hidden on every resume.
  */
-public class BaseActivity extends android.support.v7.app.o {
+public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
     // wrap the base context
     @Override protected void attachBaseContext(Context imperfectContext) {
-        super.attachBaseContext(new f(imperfectContext));
+        super.attachBaseContext(new FontContextWrapper(imperfectContext));
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {

@@ -1,19 +1,18 @@
 package com.mellalio.android.mobile.albaloo.view;
 
-import android.support.v7.widget.bs;
-import android.support.v7.widget.co;
+import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Epilogue image strip. There is one item per entry in activity.imageIds, each sized from the
  * activity's image width and height.
  */
-final class EpilogueImageAdapter extends bs {
+final class EpilogueImageAdapter extends RecyclerView.Adapter {
     final EpilogueActivity activity;
     private boolean loaded = false;
 
@@ -22,27 +21,24 @@ final class EpilogueImageAdapter extends bs {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return activity.imageIds.length;
     }
 
     @Override
-    public final void a(co holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The position is stored on the holder so a click opens the image this recycled view now
         // shows.
         EpilogueImageHolder dealImageHolder = (EpilogueImageHolder) holder;
-        f_2.a(this.activity)
-                .a(Integer.valueOf(activity.imageIds[position]))
-                .a()
-                .a(-1)
-                .c()
-                .a((ImageView) dealImageHolder.image);
+        Glide.with(this.activity)
+                .load(Integer.valueOf(activity.imageIds[position]))
+                .into((ImageView) dealImageHolder.image);
         dealImageHolder.position = position;
     }
 
 
     @Override
-    public final co a(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(activity);
 
         // A 5dp side margin in pixels, e.g. 10px at a density scale of 2.0.

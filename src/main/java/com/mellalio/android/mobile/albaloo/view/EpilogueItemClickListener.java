@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckedTextView;
 
-import com.mellalio.android.mobile.albaloo.game.EpilogueSession;
+import com.mellalio.android.mobile.albaloo.game.GameSession;
 
 import java.util.Iterator;
 
@@ -25,19 +25,19 @@ final class EpilogueItemClickListener implements AdapterView.OnItemClickListener
         activity.choiceList.setItemChecked(i, isChecked);
 
         // modify session parameters
-        EpilogueSession session = activity.session;
+        GameSession session = activity.session;
 
-        // Only a real change updates the session. allChecked becomes true only when every item is
+        // Only a real change updates the session. hasChanges becomes true only when every item is
         // checked, and any uncheck clears it.
-        if(((Boolean) session.checkedItems.get(i)).booleanValue()!=isChecked) {
+        if(((Boolean) session.sessionWords.get(i)).booleanValue()!=isChecked) {
             // change the selected property
-            session.checkedItems.set(i, isChecked);
+            session.sessionWords.set(i, isChecked);
             // check if "all" checked
             if(isChecked) {
                 // Starts true. The loop stops at the first unchecked item.
                 boolean all = true;
 
-                Iterator<Boolean> iter = session.checkedItems.iterator();
+                Iterator<Boolean> iter = session.sessionWords.iterator();
                 // check all checkables
                 while(iter.hasNext()) {
                     // if any unchecked, break
@@ -47,10 +47,10 @@ final class EpilogueItemClickListener implements AdapterView.OnItemClickListener
                     }
                 }
 
-                session.allChecked = all;
+                session.hasChanges = all;
             }
             else {
-                session.allChecked = false;
+                session.hasChanges = false;
             }
         }
 

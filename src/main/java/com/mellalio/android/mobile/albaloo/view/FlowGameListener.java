@@ -28,9 +28,9 @@ final class FlowGameListener implements EngineListener {
         preferences.edit().putInt("GAME_PLAYED_COUNTER", counter + 1).apply();
 
         RateAppManager currentManager = RateAppManager.getInstance();
-        // A rating already DISMISSED or COMPLETED is never set back to PENDING.
-        if (currentManager.status != RateStatus.DISMISSED && currentManager.status != RateStatus.COMPLETED) {
-            currentManager.setStatus(RateStatus.PENDING);
+        // A rating already NEVER or RATED is never set back to NONE.
+        if (currentManager.status != RateStatus.NEVER && currentManager.status != RateStatus.RATED) {
+            currentManager.setStatus(RateStatus.NONE);
         }
 
         Intent nav = new Intent(activity, EpilogueActivity.class);

@@ -1,10 +1,10 @@
 package com.mellalio.android.mobile.albaloo.view;
 
-import android.support.v4.view.be;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-final class GenrePagerAdapter extends be {
+final class GenrePagerAdapter extends PagerAdapter {
 
     final ScriptSelectorActivity activity;
 
@@ -20,20 +20,20 @@ final class GenrePagerAdapter extends be {
     }
 
     @Override
-    public final int a() { return pageIds.length; }
+    public final int getCount() { return pageIds.length; }
 
     @Override
-    public final Object a(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         return container.findViewById(pageIds[position]);
     }
 
     @Override
-    public final void a(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View)object);
     }
 
     @Override
-    public final boolean a(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return object instanceof View && view==object;
     }
 }

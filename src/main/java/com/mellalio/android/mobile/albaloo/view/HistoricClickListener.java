@@ -15,11 +15,11 @@ final class HistoricClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Genre and scriptType are set before paging to 1, so GenrePageListener finds a genre
         // selected and loads its scripts.
-        activity.session.selectGenre(Era.HISTORIC);
+        activity.session.setCategory(Era.HISTORIC);
         activity.scriptAdapter.scriptType = Era.HISTORIC;
 
         activity.scriptList.setBackground(activity.getResources().getDrawable(R.drawable.bg_genre_historic));
 
-        activity.pager.setCurrentItem$2563266(1);
+        activity.pager.setCurrentItem(1);
     }
 }

@@ -15,11 +15,11 @@ final class OmenClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Set before paging to 1, so GenrePageListener finds a genre selected and loads its
         // scripts.
-        activity.session.selectGenre(Era.OMEN);
+        activity.session.setCategory(Era.OMEN);
         activity.scriptAdapter.scriptType = Era.OMEN;
 
         activity.scriptList.setBackground(activity.getResources().getDrawable(R.drawable.bg_genre_omen));
 
-        activity.pager.setCurrentItem$2563266(1);
+        activity.pager.setCurrentItem(1);
     }
 }

@@ -14,16 +14,16 @@ final class OrdinalMaps {
         try {
             // Constants are 1-based, hence the - 1. Each entry has its own try, so a
             // NoSuchFieldError skips only that slot, which stays 0 and matches no case.
-            prefaceStates[PrefaceState.ADD_PLAYERS - 1] = 1;
+            prefaceStates[PrefaceState.ADD_PLAYER - 1] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            prefaceStates[PrefaceState.SHOWCASE - 1] = 2;
+            prefaceStates[PrefaceState.REMOVE_PLAYER - 1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            prefaceStates[PrefaceState.EDIT_PLAYERS - 1] = 3;
+            prefaceStates[PrefaceState.EDIT_PLAYER - 1] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            prefaceStates[PrefaceState.READY - 1] = 4;
+            prefaceStates[PrefaceState.START_BUTTON - 1] = 4;
         } catch (NoSuchFieldError e) {}
         // Sized from values().length, so every constant minus one must fall below that length.
         stages = new int[Stage.values().length];

@@ -9,9 +9,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.mellalio.android.mobile.albaloo.R;
 import com.mellalio.android.mobile.albaloo.game.GameManager;
 import com.mellalio.android.mobile.albaloo.game.TurnPhase;
+import com.mellalio.android.mobile.albaloo.game.builder.Phase;
 import com.mellalio.android.mobile.albaloo.game.builder.SentenceBuilder;
 import com.mellalio.android.mobile.albaloo.game.builder.SingleSentenceBuilder;
 import com.mellalio.android.mobile.albaloo.helpers.AppUtils;
@@ -22,6 +24,7 @@ import com.mellalio.android.mobile.albaloo.helpers.listview.SwipeDismissTouchLis
 import com.mellalio.android.mobile.albaloo.helpers.listview.TextRowAdapter;
 import com.mellalio.android.mobile.albaloo.story.Scene;
 import com.mellalio.android.mobile.albaloo.model.text.Sentence;
+import com.valtebex.position.point.provider.ViewCenterProvider;
 
 /**
  * Player setup screen. It keeps the player list, the mode to play and the state of a step-by-step
@@ -37,7 +40,7 @@ public class PrefaceActivity extends BaseActivity {
      * gameMode - 1, read back through TurnPhase.fromCode.
      */
     private int gameMode;
-    private com.b.a.a.v showcase;
+    private ShowcaseView showcase;
     ArrayAdapter playerAdapter;
     PlayerNameDialog playerDialog;
     ChangeNotifyingList players;
@@ -82,36 +85,36 @@ public class PrefaceActivity extends BaseActivity {
                 toast.show();
             } else {
                 // create() must run first: the builder is then read back from
-                // SentenceBuilder.current.
+                // SentenceBuilder.instance.
                 SentenceBuilder.create(gameMode);
-                SentenceBuilder cache = SentenceBuilder.current;
+                SentenceBuilder cache = SentenceBuilder.instance;
 
-                // Only PHASE_ONE and PHASE_THREE start a game; any other mode does nothing here.
+                // Only PHASE_TWO and PHASE_THREE start a game; any other mode does nothing here.
                 switch (gameMode) {
-                    case TurnPhase.PHASE_ONE:
+                    case TurnPhase.PHASE_TWO:
                         launchGame();
                         break;
                     case TurnPhase.PHASE_THREE:
-                        GameManager m = GameManager.get();
+                        GameManager m = GameManager.getInstance();
                         // Without a selected scene in progress nothing launches.
                         if (m.hasProgress()) {
                             SingleSentenceBuilder sc = (SingleSentenceBuilder) cache;
                             Scene scene;
                             // a scene that was already started is reset before it is played again
                             if (m.hasProgress()) {
-                                if (m.sceneStarted) {
-                                    Scene played = m.selectedScene;
-                                    played.restarted = true;
-                                    played.round = 1;
-                                    // Clearing each sentence's owner lets the restarted scene hand
-                                    // its sentences out again.
-                                    for (Sentence sentence : (Iterable<Sentence>) played.sentences) {
-                                        sentence.setOwner(null);
+                                if (m.ready) {
+                                    Scene played = m.activeProgress;
+                                    played.enabled = true;
+                                    played.rank = 1;
+                                    // Clearing each sentence's answer lets the restarted scene ask
+                                    // for it again.
+                                    for (Sentence sentence : (Iterable<Sentence>) played.order) {
+                                        sentence.setTranslation(null);
                                     }
                                 } else {
-                                    m.sceneStarted = true;
+                                    m.ready = true;
                                 }
-                                scene = m.selectedScene;
+                                scene = m.activeProgress;
                             } else {
                                 scene = null;
                             }
@@ -126,13 +129,13 @@ public class PrefaceActivity extends BaseActivity {
 
     /**
      * Loads the players into the current builder and opens the game screen only when the builder
-     * reports COMPLETE. Any other state shows a message and stays here.
+     * reports OK. Any other state shows a message and stays here.
      */
     private void launchGame() {
         try {
-            SentenceBuilder cache = SentenceBuilder.current;
+            SentenceBuilder cache = SentenceBuilder.instance;
             // load() must run before getState(), which reports the result of this load.
-            cache.load(players.size(), players.toArray(new String[players.size()]));
+            cache.load(players.size(), (String[]) players.toArray(new String[players.size()]));
 
             boolean success;
             String s = null;
@@ -141,23 +144,23 @@ public class PrefaceActivity extends BaseActivity {
             int lower = cache.getLowerBound();
 
             switch (state) {
-                case OrderState.COMPLETE:
+                case Phase.OK:
                     success = true;
                     break;
-                case OrderState.ERR_EXTRA:
+                case Phase.TOO_MANY_WORDS:
                     success = false;
                     // The upper bound fills the message, e.g. "at most 8 players" when upper is 8.
                     s = String.format(gameMode == TurnPhase.PHASE_THREE ? getString(R.string.str_preface_err_extra_player_sc) : getString(R.string.str_preface_err_extra_player_se), upper);
                     break;
-                case OrderState.ERR_LOW:
+                case Phase.TOO_FEW_WORDS:
                     success = false;
                     s = String.format(gameMode == TurnPhase.PHASE_THREE ? getString(R.string.str_preface_err_low_player_sc) : getString(R.string.str_preface_err_low_player_se), lower);
                     break;
-                case OrderState.ERR_INTERNAL:
+                case Phase.NOT_READY:
                     success = false;
                     s = getString(R.string.str_preface_err_internal);
                     break;
-                case OrderState.ERR_EMPTY:
+                case Phase.INVALID_INPUT:
                     success = false;
                     s = getString(R.string.str_no_player_added);
                     break;
@@ -195,22 +198,22 @@ public class PrefaceActivity extends BaseActivity {
     final void updateShowcase() {
         switch (state) {
             case PrefaceState.EDIT_PLAYER:
-                showcase.a(new com.b.a.a.a.c(this.findViewById(R.id.id_showcase_list)), true);
+                showcase.setShowcase(new ViewCenterProvider(this.findViewById(R.id.id_showcase_list)), true);
                 showcase.setContentTitle(getString(R.string.showcase_edit_player_title));
                 showcase.setContentText(getString(R.string.showcase_edit_player_text));
                 break;
             case PrefaceState.REMOVE_PLAYER:
-                showcase.a(new com.b.a.a.a.c(playerList), true);
+                showcase.setShowcase(new ViewCenterProvider(playerList), true);
                 showcase.setContentTitle(getString(R.string.showcase_remove_player_title));
                 showcase.setContentText(getString(R.string.showcase_remove_player_text));
                 break;
             case PrefaceState.START_BUTTON:
-                showcase.a(new com.b.a.a.a.c(startButton), true);
+                showcase.setShowcase(new ViewCenterProvider(startButton), true);
                 showcase.setContentTitle(getString(R.string.showcase_start_title));
                 showcase.setContentText(getString(R.string.showcase_start_text));
                 break;
             case PrefaceState.START_DONE:
-                showcase.a();
+                showcase.hide();
                 break;
             default:
                 break;
@@ -323,24 +326,23 @@ public class PrefaceActivity extends BaseActivity {
 
         if (showShowcase) {
             state = PrefaceState.ADD_PLAYER;
-            com.b.a.a.z builder = new com.b.a.a.z(this)
-                    .a(new com.b.a.a.a.c(addButton))
-                    .a(getString(R.string.showcase_add_player_title))
-                    .b(getString(R.string.showcase_add_player_text))
-                    .b();
+            ShowcaseView.Builder builder = new ShowcaseView.Builder(this)
+                    .setTarget(new ViewCenterProvider(addButton))
+                    .setContentTitle(getString(R.string.showcase_add_player_title))
+                    .setContentText(getString(R.string.showcase_add_player_text))
+                    .withMaterialShowcase();
             // Touches are blocked while the tour is shown, so only the tour's own handling reaches
             // the screen.
-            builder.a_3.setBlocksTouches(true);
-            builder.a_3.setHideOnTouchOutside(true);
-            showcase = builder.a();
-            showcase.c();
+            builder.hideOnTouchOutside();
+            showcase = builder.build();
+            showcase.hideButton();
             showcase.setOnShowcaseEventListener(new PrefaceShowcaseListener(this));
         }
 
         if (showShowcase) {
             showcaseList = this.findViewById(R.id.id_showcase_list);
             showcaseList.setVisibility(View.VISIBLE);
-            showcase.b();
+            showcase.show();
         }
     }
 
@@ -351,7 +353,7 @@ public class PrefaceActivity extends BaseActivity {
         // During the tour the tour is closed and any open name dialog is dismissed. Player data is
         // stored only outside the tour.
         if (inShowcase) {
-            showcase.a();
+            showcase.hide();
             if (playerDialog != null && playerDialog.isShowing()) {
                 playerDialog.dismiss();
             }

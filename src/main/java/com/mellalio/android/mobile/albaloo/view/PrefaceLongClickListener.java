@@ -15,7 +15,7 @@ final class PrefaceLongClickListener implements AdapterView.OnItemLongClickListe
         // Outside the tour any row can be renamed. During the tour only at the edit step.
         if (!activity.inShowcase || activity.state == PrefaceState.EDIT_PLAYER) {
             //Pop open dialog to modify an existing player
-            activity.playerDialog = new PlayerNameDialog(activity, activity.players.get(position));
+            activity.playerDialog = new PlayerNameDialog(activity, (String) activity.players.get(position));
             // The position tells the callback which row to replace.
             activity.playerDialog.callback = new PrefaceNameListener(activity, position);
             activity.playerDialog.show();

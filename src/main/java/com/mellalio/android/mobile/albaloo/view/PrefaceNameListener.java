@@ -19,12 +19,11 @@ final class PrefaceNameListener implements NameCallback {
     @Override
     public final void onNameEntered(String name) {
         if(!AppUtils.isBlank(name)) {
-            activity.players.setName(this.position, AppUtils.toPersianDigits(name));
+            activity.players.setNotifying(this.position, AppUtils.toPersianDigits(name));
             activity.playerAdapter.notifyDataSetChanged();
-            // During the showcase, it goes back to SHOWCASE so the tour resumes after the name is
-            // set.
+            // During the showcase, the tour moves on to the remove step once the name is set.
             if(activity.inShowcase) {
-                activity.state = PrefaceState.SHOWCASE;
+                activity.state = PrefaceState.REMOVE_PLAYER;
                 activity.updateShowcase();
             }
         }

@@ -3,6 +3,8 @@ package com.mellalio.android.mobile.albaloo.view;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.SimpleShowcaseEventListener;
 import com.mellalio.android.mobile.albaloo.helpers.AppUtils;
 import com.mellalio.android.mobile.albaloo.helpers.Constants;
 
@@ -10,7 +12,7 @@ import com.mellalio.android.mobile.albaloo.helpers.Constants;
  * Tour events for player setup. While the tour shows, the background is dimmed and inShowcase is
  * set; afterwards both are restored.
  */
-final class PrefaceShowcaseListener implements com.b.a.a.i {
+final class PrefaceShowcaseListener extends SimpleShowcaseEventListener {
     final PrefaceActivity activity;
 
     PrefaceShowcaseListener(PrefaceActivity activity) {
@@ -18,7 +20,7 @@ final class PrefaceShowcaseListener implements com.b.a.a.i {
     }
 
     @Override
-    public final void a() {
+    public final void onShowcaseViewHide(ShowcaseView showcaseView) {
         Drawable background = activity.parentLayout.getBackground();
         if (background != null) {
             background.setAlpha(255);
@@ -32,7 +34,7 @@ final class PrefaceShowcaseListener implements com.b.a.a.i {
     }
 
     @Override
-    public final void b() {
+    public final void onShowcaseViewDidHide(ShowcaseView showcaseView) {
         activity.showShowcase = false;
 
         // Stored so the tour is not built on later starts.
@@ -41,8 +43,8 @@ final class PrefaceShowcaseListener implements com.b.a.a.i {
     }
 
     @Override
-    public final void c() {
-        // Alpha 30 of 255 dims the background while the tour is shown; a() sets it back to 255.
+    public final void onShowcaseViewShow(ShowcaseView showcaseView) {
+        // Alpha 30 of 255 dims the background while the tour is shown; onShowcaseViewHide sets it back to 255.
         activity.parentLayout.getBackground().setAlpha(30);
         activity.inShowcase = true;
     }

@@ -6,7 +6,7 @@ import com.mellalio.android.mobile.albaloo.helpers.RateAppManager;
 import com.mellalio.android.mobile.albaloo.helpers.RateStatus;
 
 /**
- * Dismisses the rate dialog, stores DECLINED, then notifies the dialog's listener when one is set.
+ * Dismisses the rate dialog, stores NEVER, then notifies the dialog's listener when one is set.
  */
 final class RateNoListener implements View.OnClickListener {
     final RateAppDialog dialog;
@@ -16,7 +16,7 @@ final class RateNoListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        RateAppManager.getInstance().setStatus(RateStatus.DECLINED);
+        RateAppManager.getInstance().setStatus(RateStatus.NEVER);
 
         if(dialog.listener!=null) {
             dialog.listener.onComplete();

@@ -48,7 +48,7 @@ public class ScriptSelectorActivity extends BaseActivity implements ItemClickLis
         // The shared instance is cleared before get(), so this screen works with whatever get()
         // provides when none is set.
         GameManager.instance = null;
-        session = GameManager.get();
+        session = GameManager.getInstance();
         pager = (ViewPager) this.findViewById(R.id.pager);
         GenrePagerAdapter pageAdapter = new GenrePagerAdapter(this, R.id.id_genre_grid, R.id.id_recyclerview_list);
         pager.setAdapter(pageAdapter);
@@ -67,14 +67,14 @@ public class ScriptSelectorActivity extends BaseActivity implements ItemClickLis
         scriptAdapter = new ScriptListAdapter(this, session.currentList);
         scriptAdapter.itemClickListener = this;
         scriptList.setAdapter(scriptAdapter);
-        scriptList.setLayoutManager(new LinearLayoutManager());
-        scriptList.setItemAnimator(new android.support.v7.widget.ad());
+        scriptList.setLayoutManager(new LinearLayoutManager(this));
+        scriptList.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
     }
 
     @Override
     public final void onItemClick(int position) {
         // The position indexes the LinkedList cached for the current category, in list order.
-        session.selectedScene = (Scene) ((LinkedList) session.cache.get(session.category)).get(position);
+        session.activeProgress = (Scene) ((LinkedList) session.cache.get(session.category)).get(position);
         // Without progress for the chosen scene the click does nothing.
         if (session.hasProgress()) {
             Intent intent = new Intent(this, PrefaceActivity.class);

@@ -4,11 +4,12 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.b.a.a.i;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.SimpleShowcaseEventListener;
 import com.mellalio.android.mobile.albaloo.helpers.AppUtils;
 import com.mellalio.android.mobile.albaloo.helpers.Constants;
 
-final class ShowcaseCallback implements i {
+final class ShowcaseCallback extends SimpleShowcaseEventListener {
 
     final AnimationActivity activity;
 
@@ -17,7 +18,7 @@ final class ShowcaseCallback implements i {
     }
 
     @Override
-    public final void a() {
+    public final void onShowcaseViewHide(ShowcaseView showcaseView) {
         // restore the overlay and show the content again
         Drawable background = activity.showcaseOverlay.getBackground();
         if(background!=null) background.setAlpha(255);
@@ -28,7 +29,7 @@ final class ShowcaseCallback implements i {
     }
 
     @Override
-    public final void b() {
+    public final void onShowcaseViewDidHide(ShowcaseView showcaseView) {
         // finishShowcase runs before the flag is saved. apply() writes the preference in the
         // background.
         activity.finishShowcase();
@@ -39,7 +40,7 @@ final class ShowcaseCallback implements i {
     }
 
     @Override
-    public final void c() {
+    public final void onShowcaseViewShow(ShowcaseView showcaseView) {
         // dim the overlay while the showcase runs
         activity.showcaseOverlay.getBackground().setAlpha(30);
 

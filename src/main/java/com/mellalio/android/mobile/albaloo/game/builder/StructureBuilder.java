@@ -4,7 +4,7 @@ import com.mellalio.android.mobile.albaloo.database.SentenceMapper;
 import com.mellalio.android.mobile.albaloo.game.TurnPhase;
 import com.mellalio.android.mobile.albaloo.model.text.ConstantKind;
 import com.mellalio.android.mobile.albaloo.helpers.AppUtils;
-import com.mellalio.android.mobile.albaloo.model.story.Sentence;
+import com.mellalio.android.mobile.albaloo.story.Sentence;
 
 import java.util.LinkedList;
 
@@ -29,11 +29,11 @@ public final class StructureBuilder extends SentenceBuilder {
 
                     Sentence cursor = (Sentence) sentences[s];
                     String value = userInput[s];
-                    boolean ed = cursor.subject != null && cursor.subject.state == ConstantKind.TRANSLATED;
+                    boolean ed = cursor.subject != null && cursor.subject.score == ConstantKind.TRANSLATED;
                     if (!ed) {
                         if (cursor.subject != null) {
                             cursor.subject.setTranslation(value);
-                            cursor.subject.state = ConstantKind.TRANSLATED;
+                            cursor.subject.score = ConstantKind.TRANSLATED;
                         } else
                             throw new RuntimeException("Sentence with no Owner!");
                     }

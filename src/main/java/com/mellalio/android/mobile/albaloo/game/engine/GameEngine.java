@@ -3,7 +3,7 @@ package com.mellalio.android.mobile.albaloo.game.engine;
 import com.mellalio.android.mobile.albaloo.game.builder.Phase;
 import com.mellalio.android.mobile.albaloo.game.builder.SentenceBuilder;
 import com.mellalio.android.mobile.albaloo.model.ModelKey;
-import com.mellalio.android.mobile.albaloo.model.term.Variable;
+import com.mellalio.android.mobile.albaloo.model.text.Sentence;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public abstract class GameEngine {
 	protected HashMap termsByKey;
 	protected String[] texts;
 
-	protected Variable currentVariable;
+	protected Sentence currentVariable;
 	protected String currentText;
 	protected String currentWord;
 	protected LinkedList answered;
@@ -89,11 +89,11 @@ public abstract class GameEngine {
 
 		if (state == EngineState.IDLE) {
 
-			// Requires SentenceBuilder.instance to be set. Runs only from IDLE with a READY
+			// Requires SentenceBuilder.instance to be set. Runs only from IDLE with an OK
 			// builder; otherwise returns false and keeps the state.
 			final SentenceBuilder builder = SentenceBuilder.instance;
 
-			if (builder.getState() == Phase.READY) {
+			if (builder.getState() == Phase.OK) {
 
 				textCount = builder.wordCount;
 				// The builder's map and lists are shared, so removals in answer also change the
@@ -182,7 +182,7 @@ public abstract class GameEngine {
 		// Ignored unless a sentence is selected.
 		if (state == EngineState.SENTENCE_SELECTED) {
 
-			final Variable var = currentVariable;
+			final Sentence var = currentVariable;
 			var.setTranslation(message);
 
 			final ModelKey resolve = new ModelKey(var.getOwner());

@@ -4,8 +4,7 @@ import com.mellalio.android.mobile.albaloo.helpers.AppUtils;
 import com.mellalio.android.mobile.albaloo.model.ModelKey;
 import com.mellalio.android.mobile.albaloo.model.Utterance;
 import com.mellalio.android.mobile.albaloo.story.Narrative;
-import com.mellalio.android.mobile.albaloo.model.story.Sentence;
-import com.mellalio.android.mobile.albaloo.model.term.Variable;
+import com.mellalio.android.mobile.albaloo.story.Sentence;
 
 import java.util.LinkedList;
 
@@ -80,7 +79,7 @@ public final class RandomEngine extends GameEngine {
 
 			lastPlayerIndex = 0;
 			lastSetId = 0;
-			state = EngineState.AWAITING_TEXT;
+			state = EngineState.TEXT_READY;
 			result = true;
 		}
 
@@ -119,7 +118,7 @@ public final class RandomEngine extends GameEngine {
 						.get(lastPlayerIndex);
 
 				// Each sentence needs at least lastSetId + 1 variables, which is up to four.
-				currentVariable = (Variable) speech.variables
+				currentVariable = (com.mellalio.android.mobile.albaloo.model.text.Sentence) speech.variables
 						.get(lastSetId);
 				final ModelKey resolve = new ModelKey(
 						currentVariable.getOwner());

@@ -5,7 +5,7 @@ import com.mellalio.android.mobile.albaloo.helpers.AppUtils;
 import com.mellalio.android.mobile.albaloo.model.ModelKey;
 import com.mellalio.android.mobile.albaloo.model.Utterance;
 import com.mellalio.android.mobile.albaloo.story.Scene;
-import com.mellalio.android.mobile.albaloo.model.term.Variable;
+import com.mellalio.android.mobile.albaloo.model.text.Sentence;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -46,7 +46,7 @@ public final class SequentialEngine extends GameEngine {
 
 			progress = (Scene) sentences.get(0);
 			answered.add(progress);
-			state = EngineState.AWAITING_TEXT;
+			state = EngineState.TEXT_READY;
 			result = true;
 		}
 
@@ -63,7 +63,7 @@ public final class SequentialEngine extends GameEngine {
 				final Scene currentContext = progress;
 
 				LinkedList list;
-				Variable selected;
+				Sentence selected;
 
 				// Walk the ranks until one still has untranslated variables.
 				while (true) {
@@ -89,7 +89,7 @@ public final class SequentialEngine extends GameEngine {
 
 					while (it.hasNext()) {
 
-						final Variable variable = (Variable) it.next();
+						final Sentence variable = (Sentence) it.next();
 
 						if (variable.hasTranslation()) {
 							list.add(variable);
@@ -117,7 +117,7 @@ public final class SequentialEngine extends GameEngine {
 				}
                 else {
 
-					selected = (Variable) list.get(AppUtils
+					selected = (Sentence) list.get(AppUtils
 							.randomUpTo(list.size() - 1));
 
 					if (list.size() == 1) {

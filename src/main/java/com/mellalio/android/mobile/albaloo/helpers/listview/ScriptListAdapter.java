@@ -2,8 +2,7 @@ package com.mellalio.android.mobile.albaloo.helpers.listview;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v7.widget.bs;
-import android.support.v7.widget.co;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ import java.util.List;
 /**
  * Binds Scene titles into rows and styles each row by the adapter's scriptType.
  */
-public final class ScriptListAdapter extends bs {
+public final class ScriptListAdapter extends RecyclerView.Adapter {
 
     /**
      * Optional; clicks are ignored while it is null.
@@ -41,7 +40,7 @@ public final class ScriptListAdapter extends bs {
     }
 
     @Override
-    public final co a(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing false for attachToRoot leaves adding the row to the parent to the caller.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_script_items, parent, false);
 
@@ -54,7 +53,7 @@ public final class ScriptListAdapter extends bs {
     }
 
     @Override
-    public final void a(co viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ScriptViewHolder holder = (ScriptViewHolder) viewHolder;
         // Stored so that a later click reports the row last bound to this holder.
         holder.position = position;
@@ -132,7 +131,7 @@ public final class ScriptListAdapter extends bs {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return scripts.size();
     }
 

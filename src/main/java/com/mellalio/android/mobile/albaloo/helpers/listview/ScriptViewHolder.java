@@ -1,7 +1,7 @@
 package com.mellalio.android.mobile.albaloo.helpers.listview;
 
 import android.graphics.PorterDuff;
-import android.support.v7.widget.co;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import com.mellalio.android.mobile.albaloo.helpers.AppUtils;
 /**
  * Holds one script row, darkens it while pressed and passes clicks to the adapter's listener.
  */
-public final class ScriptViewHolder extends co implements View.OnClickListener, View.OnTouchListener {
+public final class ScriptViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnTouchListener {
 
     final View itemView;
     final TextView titleText;
