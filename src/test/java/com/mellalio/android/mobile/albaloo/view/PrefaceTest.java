@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.mellalio.android.mobile.albaloo.R;
@@ -26,6 +28,7 @@ import com.mellalio.android.mobile.albaloo.model.text.Sentence;
 import com.mellalio.android.mobile.albaloo.story.Era;
 import com.mellalio.android.mobile.albaloo.story.Scene;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -128,6 +131,26 @@ public class PrefaceTest {
         swipe(0);
         assertEquals("[Bob]", a.players.toString());
         assertEquals(1, ((ListView) a.findViewById(R.id.id_list_players)).getChildCount());
+    }
+
+    @Test
+    public void pressedButtonsDarkenAndTapThenStillAct() throws Exception {
+        open(2, false);
+        Field tapSound = AppUtils.class.getDeclaredField("tapSound");
+        tapSound.setAccessible(true);
+        MediaPlayer tap = (MediaPlayer) tapSound.get(null);
+        for (int id : new int[] {R.id.id_btn_preface_start, R.id.id_btn_preface_add}) {
+            ImageView button = a.findViewById(id);
+            long t = SystemClock.uptimeMillis();
+            button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            assertNotNull(button.getDrawable().getColorFilter());
+            assertTrue(tap.isPlaying());
+            button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+            assertNull(button.getDrawable().getColorFilter());
+            idle();
+        }
+        assertEquals(a.getString(R.string.str_no_player_added), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
