@@ -29,6 +29,7 @@ public final class TypefaceApplier {
             TypedArray typedArray = context.obtainStyledAttributes(attribute, FontAttributes.Typekit);
             if (typedArray != null) {
                 fontValue = typedArray.getInt(FontAttributes.Typekit_font, fontValue);
+                typedArray.recycle();
             }
             // Values 1 to 9 select Custom1 to Custom9. Any other set value matches no case and
             // leaves the typeface as it was.

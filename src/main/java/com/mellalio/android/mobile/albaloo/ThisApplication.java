@@ -34,13 +34,16 @@ public class ThisApplication extends Application {
         super.onCreate();
 
 
-        // Only Normal is registered below, so the other FontStyle lookups yield null.
+        // Normal, Bold, Italic and BoldItalic are registered below; the Custom styles yield null.
         typeface = TypefaceManager.loadFromAsset(instance, "BYekan.ttf");
 
 
         AppUtils.getPreferences(Constants.PREFS_APP).edit().putBoolean("IS_DEBUG", false).commit();
 
         TypefaceManager.getInstance().typefaces.put(FontStyle.Normal, typeface);
+        TypefaceManager.getInstance().typefaces.put(FontStyle.Bold, Typeface.create(typeface, Typeface.BOLD));
+        TypefaceManager.getInstance().typefaces.put(FontStyle.Italic, Typeface.create(typeface, Typeface.ITALIC));
+        TypefaceManager.getInstance().typefaces.put(FontStyle.BoldItalic, Typeface.create(typeface, Typeface.BOLD_ITALIC));
 
         RateAppManager ra = RateAppManager.getInstance();
         SharedPreferences pr = AppUtils.getPreferences(Constants.PREFS_RATE_APP);

@@ -70,8 +70,7 @@ public final class AlbalooDbHelper extends SQLiteOpenHelper {
      * statement split across lines would be executed in pieces.
      */
     private void insertInitData(SQLiteDatabase database){
-        try {
-            InputStream input = context.getResources().openRawResource(R.raw.db_data_sql);
+        try (InputStream input = context.getResources().openRawResource(R.raw.db_data_sql)) {
             InputStreamReader inputStreamReader = new InputStreamReader(input, "UTF-8");
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             String nextInsertSql;

@@ -28,7 +28,7 @@ public final class ScriptRepository extends BaseRepository {
 
     /**
      * Parts are separated by '#'. A part starting with '@' is a tag. Any other part has the fields
-     * bucket_text_type, split on '_'.
+     * bucket_text_type, split on '_'; a part with only text_type goes into bucket 1.
      */
     private static ParsedScript parseScript(String rawScript) {
 
@@ -53,9 +53,9 @@ public final class ScriptRepository extends BaseRepository {
                     String[] sentenceParts = scriptPart.split("_");
                     // Type 0 is a scored constant. 101 and above is a variable type id. Other
                     // values refer back to an earlier variable sentence.
-                    int variableTypeOrdinal = Integer.parseInt(sentenceParts[2].trim());
+                    int variableTypeOrdinal = Integer.parseInt(sentenceParts[sentenceParts.length == 2 ? 1 : 2].trim());
                     // The text is used untrimmed.
-                    String text = sentenceParts[1];
+                    String text = sentenceParts[sentenceParts.length == 2 ? 0 : 1];
 
                     int bucketId = sentenceParts.length == 2 ? 1 : Integer.parseInt(sentenceParts[0].trim());
 

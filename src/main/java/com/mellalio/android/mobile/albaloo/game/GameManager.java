@@ -48,7 +48,7 @@ public final class GameManager {
 		
 		if (hasCategory()) {
 
-			if (!cache.contains(this.category)) {
+			if (!cache.containsKey(this.category)) {
 
 				ScriptRepository scriptRepository = new ScriptRepository();
 				currentList = scriptRepository.findByGenre(this.category);

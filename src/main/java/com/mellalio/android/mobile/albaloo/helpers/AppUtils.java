@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Random;
-import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 @SuppressWarnings("All")
 public final class AppUtils {
@@ -231,10 +231,9 @@ public final class AppUtils {
 
     public static LinkedList splitStrings(String value) {
         LinkedList list = new LinkedList();
-        StringTokenizer tokenizer = new StringTokenizer(value, "*/##/*");
-
-        while (tokenizer.hasMoreElements()) {
-            list.add(tokenizer.nextElement().toString());
+        // Splits on the whole separator that joinStrings writes, keeping empty items.
+        for (String item : value.split(Pattern.quote("*/##/*"), -1)) {
+            list.add(item);
         }
 
         return list;

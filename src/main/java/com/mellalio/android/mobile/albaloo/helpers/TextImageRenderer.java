@@ -57,8 +57,8 @@ public final class TextImageRenderer {
         this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
 
-        // Using the measured size of "yY" plus the gap as the line height
-        this.lineHeight = paint.measureText("yY") + this.lineGap;
+        // Using the font's height from ascent to descent plus the gap as the line height
+        this.lineHeight = paint.descent() - paint.ascent() + this.lineGap;
 
         // For a 1080×1920 background, the usable width is 980 and the usable height is 1820.
         this.maxLineWidth = width - (this.sideMargin * 2);

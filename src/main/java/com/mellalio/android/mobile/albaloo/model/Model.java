@@ -24,12 +24,13 @@ public abstract class Model implements Cloneable {
     }
 
     /**
-     * A copy keeps the source's id but not its UUID, so equals tells them apart while ModelKey
-     * does not.
+     * A copy keeps the source's id, or leaves it unset like the source's, but not its UUID, so
+     * equals tells them apart while ModelKey does not.
      */
     public Model(Model source) {
         this();
-        this.setId(source.id);
+        if (source.idSet)
+            this.setId(source.id);
     }
 
     /*

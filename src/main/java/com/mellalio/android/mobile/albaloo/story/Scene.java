@@ -38,8 +38,8 @@ public final class Scene extends Model implements Narrative, Cloneable {
 
     @Override
     public boolean isReady() {
-        // Ready only while enabled and either no gate is set or the gate has a translation.
-        return enabled && (gate == null || gate.hasTranslation());
+        // Ready only while enabled and either no gate is set or the gate has no translation yet.
+        return enabled && (gate == null || !gate.hasTranslation());
     }
 
     @Override

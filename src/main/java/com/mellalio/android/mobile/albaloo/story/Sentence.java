@@ -33,12 +33,12 @@ public final class Sentence extends Model implements Narrative, Cloneable {
 
     @Override
     public boolean isReady() {
-        // Ready as soon as one variable has a translation; false when none do.
+        // Ready while one variable still has no translation; false once all have one.
         Iterator variableIterator = variables.iterator();
         while (variableIterator.hasNext()) {
             com.mellalio.android.mobile.albaloo.model.text.Sentence v = (com.mellalio.android.mobile.albaloo.model.text.Sentence) variableIterator.next();
 
-            if (v.hasTranslation()) {
+            if (!v.hasTranslation()) {
                 return true;
             }
         }

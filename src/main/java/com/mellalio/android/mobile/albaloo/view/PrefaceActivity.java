@@ -283,14 +283,14 @@ public class PrefaceActivity extends BaseActivity {
         super.onRestart();
 
         // Restores what onStop stored, then clears it so the values are used only once. A blank or
-        // missing name string gives an empty list.
+        // missing name string gives an empty list; a missing mode keeps the current one.
         SharedPreferences preferences = AppUtils.getPreferences(Constants.PREF_SESSION);
         String name = preferences.getString("PLAYER_NAMES", null);
         players.clearAndNotify();
         if (!AppUtils.isBlank(name)) {
             players.addAllAndNotify(AppUtils.splitStrings(name));
         }
-        gameMode = TurnPhase.fromCode(preferences.getInt("GAME_MODE", 0));
+        gameMode = TurnPhase.fromCode(preferences.getInt("GAME_MODE", gameMode - 1));
         preferences.edit().clear().apply();
     }
 

@@ -61,6 +61,19 @@ public class GameDataTest {
         String text = scene.describe();
         assertTrue(text, text.startsWith("In Farvardin you will travel to Zanzibar with "));
         assertTrue(text, text.endsWith("never leave Zanzibar in a hurry. "));
+
+        // A part without its bucket field, text_type, goes into bucket 1.
+        SQLiteDatabase db = new AlbalooDbHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO script(title, genreID, minPlayerNumber, maxPlayerNumber, minMustFilled, rawText)"
+                + " VALUES (?,?,?,?,?,?)", new Object[]{"Short", 2, 2, 8, 1, "@Go to@#NULL_101#@now.@"});
+        db.close();
+        Scene two = (Scene) scenes(Era.OMEN).getLast();
+        Sentence place = (Sentence) two.order.iterator().next();
+        assertEquals(1, two.order.findBucket(place));
+        assertEquals(101, place.getOwner().getId());
+
+        // A copy of a sentence whose id was never set keeps it unset, so it is no id-0 model.
+        assertEquals(-999, ((Model) place.clone()).getId());
     }
 
     @Test

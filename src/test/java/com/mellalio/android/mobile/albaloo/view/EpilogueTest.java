@@ -9,6 +9,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.DragEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -82,6 +86,17 @@ public class EpilogueTest {
         tapRow(1);
         assertTrue(e.session.hasChanges);
         assertEquals(first + "\n" + second, summary());
+    }
+
+    @Test
+    public void theSummaryHiddenWhileDraggedShowsAgainWhenTheDragEnds() {
+        TextView summary = e.findViewById(R.id.id_epilogue_summary);
+        summary.setVisibility(View.INVISIBLE);
+        ViewGroup root = e.findViewById(android.R.id.content);
+        for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENDED}) {
+            root.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(summary).build());
+        }
+        assertEquals(View.VISIBLE, summary.getVisibility());
     }
 
     @Test

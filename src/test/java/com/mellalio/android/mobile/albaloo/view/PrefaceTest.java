@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -186,6 +187,13 @@ public class PrefaceTest {
         assertTrue(scene.enabled);
         assertEquals(1, scene.rank);
         for (Object s : scene.order) assertNotEquals("X", s.toString());
+
+        // stopped during the tour nothing is stored, and the mode stays
+        c = open(3, true);
+        c.pause().stop().restart().start().resume();
+        Bundle saved = new Bundle();
+        c.saveInstanceState(saved);
+        assertEquals(2, saved.getInt("GAME_MODE"));
     }
 
     @Test

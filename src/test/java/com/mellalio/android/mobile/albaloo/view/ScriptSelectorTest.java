@@ -15,6 +15,8 @@ import com.mellalio.android.mobile.albaloo.game.GameManager;
 import com.mellalio.android.mobile.albaloo.game.TurnPhase;
 import com.mellalio.android.mobile.albaloo.story.Scene;
 
+import java.util.LinkedList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,9 +102,14 @@ public class ScriptSelectorTest {
             assertDrawable(R.drawable.list_item_historic, row.getBackground());
         }
 
+        LinkedList historic = a.session.currentList;
         a.onBackPressed();
         assertEquals(0, a.pager.getCurrentItem());
         assertFalse(a.isFinishing());
+        // a genre picked again is served from the cache
+        pick(R.id.id_genre_btn_historic);
+        assertSame(historic, a.session.currentList);
+        a.onBackPressed();
         a.onBackPressed();
         assertTrue(a.isFinishing());
     }

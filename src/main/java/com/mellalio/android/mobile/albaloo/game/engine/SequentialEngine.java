@@ -91,7 +91,7 @@ public final class SequentialEngine extends GameEngine {
 
 						final Sentence variable = (Sentence) it.next();
 
-						if (variable.hasTranslation()) {
+						if (!variable.hasTranslation()) {
 							list.add(variable);
 						}
 					}

@@ -52,7 +52,7 @@ public class Sentence extends Label {
 
     public final Speaker getOwner() { return this.owner; }
 
-    public final boolean hasTranslation() { return AppUtils.isBlank(translation); }
+    public final boolean hasTranslation() { return !AppUtils.isBlank(translation); }
 
     @Override
     public Object clone() {
