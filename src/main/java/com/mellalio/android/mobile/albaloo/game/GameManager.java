@@ -9,7 +9,7 @@ import java.util.LinkedList;
 
 /**
  * Caches the scripts loaded per category and holds the selected category and
- * the active progress.
+ * the selected scene.
  */
 public final class GameManager {
 	
@@ -19,15 +19,15 @@ public final class GameManager {
 	public static GameManager instance;
 	public Hashtable cache;
 	public Era category;
-	public Scene activeProgress;
+	public Scene selectedScene;
 	public LinkedList currentList;
-	public boolean ready;
+	public boolean sceneStarted;
 	
 	private GameManager() {
 
 		cache = new Hashtable();
 		currentList = new LinkedList();
-		ready = false;
+		sceneStarted = false;
 	}
 
 	public static GameManager getInstance() {
@@ -77,6 +77,6 @@ public final class GameManager {
 	
 	public final boolean hasProgress() {
 		
-		return this.activeProgress != null;
+		return this.selectedScene != null;
 	}
 }

@@ -12,14 +12,14 @@ public final class GameSession {
 	
 	public ArrayList sessionSentences;
 
-	public ArrayList sessionWords;
+	public ArrayList checkedItems;
 
-	public boolean hasChanges;
+	public boolean allChecked;
 
 	private GameSession() {
 
 		sessionSentences = new ArrayList();
-		sessionWords = new ArrayList();
+		checkedItems = new ArrayList();
 	}
 
 	/**

@@ -18,22 +18,22 @@ public final class Scene extends Model implements Narrative, Cloneable {
     public Sentence gate = null;
     private Era kind;
     public String title;
-    public int endPos;
-    public int startPos;
-    public int duration;
+    public int maxPlayerNumber;
+    public int minPlayerNumber;
+    public int minMustFilled;
     /* {@link LinkedList} of models that implement {@link Label} */
     private LinkedList elements;
     public IndexedBucketList order;
 
-    public Scene(long id, LinkedList elements, IndexedBucketList prio, String title, Era kind, int start, int end, int duration) {
+    public Scene(long id, LinkedList elements, IndexedBucketList order, String title, Era kind, int minPlayerNumber, int maxPlayerNumber, int minMustFilled) {
         this.setId(id);
         this.elements = elements;
-        this.order = prio;
+        this.order = order;
         this.title = title;
         this.kind = kind;
-        this.endPos = end;
-        this.startPos = start;
-        this.duration = duration;
+        this.maxPlayerNumber = maxPlayerNumber;
+        this.minPlayerNumber = minPlayerNumber;
+        this.minMustFilled = minMustFilled;
     }
 
     @Override
@@ -65,9 +65,9 @@ public final class Scene extends Model implements Narrative, Cloneable {
         // this is string which is immutable so keeping reference is fine
         this.title = origin.title;
 
-        this.startPos = origin.startPos;
-        this.endPos = origin.endPos;
-        this.duration = origin.duration;
+        this.minPlayerNumber = origin.minPlayerNumber;
+        this.maxPlayerNumber = origin.maxPlayerNumber;
+        this.minMustFilled = origin.minMustFilled;
 
         // Creating new priority list
         this.elements = new LinkedList();

@@ -51,9 +51,9 @@ public class EpilogueActivity extends BaseActivity {
         session = GameSession.getInstance();
         for (Object narrative : GameEngine.getInstance().getAnswered()) {
             session.sessionSentences.add(((Narrative) narrative).describe());
-            session.sessionWords.add(Boolean.TRUE);
+            session.checkedItems.add(Boolean.TRUE);
         }
-        session.hasChanges = true;
+        session.allChecked = true;
 
         choiceList = (ListView) findViewById(R.id.id_epilogue_list);
         choiceList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -77,7 +77,7 @@ public class EpilogueActivity extends BaseActivity {
     private List<String> checkedLines() {
         List<String> lines = new LinkedList<>();
         for (int i = 0; i < session.sessionSentences.size(); i++) {
-            if ((Boolean) session.sessionWords.get(i)) {
+            if ((Boolean) session.checkedItems.get(i)) {
                 lines.add((String) session.sessionSentences.get(i));
             }
         }

@@ -27,17 +27,17 @@ final class EpilogueItemClickListener implements AdapterView.OnItemClickListener
         // modify session parameters
         GameSession session = activity.session;
 
-        // Only a real change updates the session. hasChanges becomes true only when every item is
+        // Only a real change updates the session. allChecked becomes true only when every item is
         // checked, and any uncheck clears it.
-        if(((Boolean) session.sessionWords.get(i)).booleanValue()!=isChecked) {
+        if(((Boolean) session.checkedItems.get(i)).booleanValue()!=isChecked) {
             // change the selected property
-            session.sessionWords.set(i, isChecked);
+            session.checkedItems.set(i, isChecked);
             // check if "all" checked
             if(isChecked) {
                 // Starts true. The loop stops at the first unchecked item.
                 boolean all = true;
 
-                Iterator<Boolean> iter = session.sessionWords.iterator();
+                Iterator<Boolean> iter = session.checkedItems.iterator();
                 // check all checkables
                 while(iter.hasNext()) {
                     // if any unchecked, break
@@ -47,10 +47,10 @@ final class EpilogueItemClickListener implements AdapterView.OnItemClickListener
                     }
                 }
 
-                session.hasChanges = all;
+                session.allChecked = all;
             }
             else {
-                session.hasChanges = false;
+                session.allChecked = false;
             }
         }
 

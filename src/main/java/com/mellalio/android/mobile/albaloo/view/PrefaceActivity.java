@@ -96,14 +96,14 @@ public class PrefaceActivity extends BaseActivity {
                         break;
                     case TurnPhase.PHASE_THREE:
                         GameManager m = GameManager.getInstance();
-                        // Without a selected scene in progress nothing launches.
+                        // Without a selected scene nothing launches.
                         if (m.hasProgress()) {
                             SingleSentenceBuilder sc = (SingleSentenceBuilder) cache;
                             Scene scene;
                             // a scene that was already started is reset before it is played again
                             if (m.hasProgress()) {
-                                if (m.ready) {
-                                    Scene played = m.activeProgress;
+                                if (m.sceneStarted) {
+                                    Scene played = m.selectedScene;
                                     played.enabled = true;
                                     played.rank = 1;
                                     // Clearing each sentence's answer lets the restarted scene ask
@@ -112,9 +112,9 @@ public class PrefaceActivity extends BaseActivity {
                                         sentence.setTranslation(null);
                                     }
                                 } else {
-                                    m.ready = true;
+                                    m.sceneStarted = true;
                                 }
-                                scene = m.activeProgress;
+                                scene = m.selectedScene;
                             } else {
                                 scene = null;
                             }

@@ -74,8 +74,8 @@ public class ScriptSelectorActivity extends BaseActivity implements ItemClickLis
     @Override
     public final void onItemClick(int position) {
         // The position indexes the LinkedList cached for the current category, in list order.
-        session.activeProgress = (Scene) ((LinkedList) session.cache.get(session.category)).get(position);
-        // Without progress for the chosen scene the click does nothing.
+        session.selectedScene = (Scene) ((LinkedList) session.cache.get(session.category)).get(position);
+        // Without a selected scene the click does nothing.
         if (session.hasProgress()) {
             Intent intent = new Intent(this, PrefaceActivity.class);
             intent.putExtra("GameMode", TurnPhase.PHASE_THREE - 1);

@@ -85,7 +85,7 @@ public class GameDataTest {
         for (Object o : all) {
             com.mellalio.android.mobile.albaloo.story.Sentence s = (com.mellalio.android.mobile.albaloo.story.Sentence) o;
             assertEquals(4, s.variables.size());
-            assertEquals(ConstantKind.SUBJECT, s.subject.score);
+            assertEquals(ConstantKind.SUBJECT, s.subject.state);
         }
     }
 

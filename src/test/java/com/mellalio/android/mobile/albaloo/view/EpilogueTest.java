@@ -64,12 +64,12 @@ public class EpilogueTest {
         String first = (String) e.choiceList.getItemAtPosition(0), second = (String) e.choiceList.getItemAtPosition(1);
         assertTrue(e.choiceList.isItemChecked(0) && e.choiceList.isItemChecked(1));
         assertEquals(first + "\n" + second, summary());
-        assertTrue(e.session.hasChanges);
+        assertTrue(e.session.allChecked);
 
         tapRow(0);
         assertFalse(e.choiceList.isItemChecked(0));
         assertEquals(second, summary());
-        assertFalse(e.session.hasChanges);
+        assertFalse(e.session.allChecked);
 
         // With nothing checked an image tap writes no file and asks for a line.
         tapRow(1);
@@ -82,9 +82,9 @@ public class EpilogueTest {
         assertEquals(e.getString(R.string.str_epilogue_nothing_checked), ShadowToast.getTextOfLatestToast());
 
         tapRow(0);
-        assertFalse(e.session.hasChanges);
+        assertFalse(e.session.allChecked);
         tapRow(1);
-        assertTrue(e.session.hasChanges);
+        assertTrue(e.session.allChecked);
         assertEquals(first + "\n" + second, summary());
     }
 

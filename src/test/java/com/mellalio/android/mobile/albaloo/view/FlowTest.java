@@ -49,7 +49,7 @@ public class FlowTest {
         AppUtils.getPreferences(Constants.PREF_SHOWCASE).edit().putBoolean("SHOW_PREFACE_SHOWCASE", false).commit();
         if (phase == TurnPhase.PHASE_THREE) {
             ScriptRepository scripts = new ScriptRepository();
-            GameManager.getInstance().activeProgress = (Scene) scripts.findByGenre(Era.OMEN).getFirst();
+            GameManager.getInstance().selectedScene = (Scene) scripts.findByGenre(Era.OMEN).getFirst();
             scripts.close();
         }
         ActivityController<PrefaceActivity> c = Robolectric.buildActivity(PrefaceActivity.class,
@@ -141,7 +141,7 @@ public class FlowTest {
         c.pause().stop();
         List<String> answers = playOut(f);
         assertEpilogueStarted(f, TurnPhase.PHASE_THREE);
-        String story = GameManager.getInstance().activeProgress.describe();
+        String story = GameManager.getInstance().selectedScene.describe();
         for (String a : answers) assertTrue(story, story.contains(a));
 
         // Back to the players, start again: a new engine shows its first turn.
@@ -161,7 +161,7 @@ public class FlowTest {
         FlowActivity f = flow(preface(TurnPhase.PHASE_THREE).get());
         View finish = f.findViewById(R.id.id_flow_btn_finish);
         assertEquals(View.VISIBLE, finish.getVisibility());
-        int duration = GameManager.getInstance().activeProgress.duration;
+        int duration = GameManager.getInstance().selectedScene.minMustFilled;
         for (int i = 0; i < duration; i++) {
             assertFalse(finish.isEnabled());
             finish.performClick();

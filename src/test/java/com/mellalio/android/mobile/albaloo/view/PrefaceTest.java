@@ -170,7 +170,7 @@ public class PrefaceTest {
     @Test
     public void scriptGameKeepsPlayersAndModeAndResetsAReplayedScene() {
         Scene scene = (Scene) new ScriptRepository().findByGenre(Era.OMEN).get(0);
-        GameManager.getInstance().activeProgress = scene;
+        GameManager.getInstance().selectedScene = scene;
         ActivityController<PrefaceActivity> c = open(3, false);
         name(-1, "A", OK);
         name(-1, "B", OK);

@@ -72,7 +72,7 @@ public class ScriptSelectorTest {
 
         r.findViewHolderForAdapterPosition(3).itemView.performClick();
         Scene chosen = (Scene) GameManager.getInstance().currentList.get(3);
-        assertSame(chosen, GameManager.getInstance().activeProgress);
+        assertSame(chosen, GameManager.getInstance().selectedScene);
         assertEquals("Tir omen", chosen.title);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PrefaceActivity.class.getName(), next.getComponent().getClassName());

@@ -34,11 +34,11 @@ public final class SingleSentenceBuilder extends SentenceBuilder {
     @Override
     public final int getUpperBound() {
         // With no scene the bounds are extreme values, so no word count falls inside them.
-        return scene != null ? scene.endPos : Integer.MIN_VALUE;
+        return scene != null ? scene.maxPlayerNumber : Integer.MIN_VALUE;
     }
 
     @Override
     public final int getLowerBound() {
-        return scene != null ? scene.startPos : Integer.MAX_VALUE;
+        return scene != null ? scene.minPlayerNumber : Integer.MAX_VALUE;
     }
 }

@@ -29,11 +29,11 @@ public final class StructureBuilder extends SentenceBuilder {
 
                     Sentence cursor = (Sentence) sentences[s];
                     String value = userInput[s];
-                    boolean ed = cursor.subject != null && cursor.subject.score == ConstantKind.TRANSLATED;
+                    boolean ed = cursor.subject != null && cursor.subject.state == ConstantKind.TRANSLATED;
                     if (!ed) {
                         if (cursor.subject != null) {
                             cursor.subject.setTranslation(value);
-                            cursor.subject.score = ConstantKind.TRANSLATED;
+                            cursor.subject.state = ConstantKind.TRANSLATED;
                         } else
                             throw new RuntimeException("Sentence with no Owner!");
                     }

@@ -164,8 +164,8 @@ public final class SequentialEngine extends GameEngine {
 
 	public final boolean isFinished() {
 
-		// Finishing requires answeredCount to reach the scene's duration.
-		return answeredCount >= progress.duration;
+		// Finishing requires answeredCount to reach the scene's minMustFilled count.
+		return answeredCount >= progress.minMustFilled;
 	}
 
 	public final void finish() {

@@ -2,17 +2,17 @@ package com.mellalio.android.mobile.albaloo.model.text;
 
 public final class Scored extends Sentence {
 
-    public int score;
+    public int state;
 
-    public Scored(int score) {
+    public Scored(int state) {
         // Owned by Speaker.DEFAULT, and goes through Label(), so id is 0 and text is null.
         super(Speaker.DEFAULT, (byte) 0);
-        this.score = score;
+        this.state = state;
     }
 
     private Scored(Scored l) {
         super(l);
-        this.score = l.score;
+        this.state = l.state;
     }
 
     @Override
