@@ -3,10 +3,12 @@ package com.valtebex.position.point.provider;
 import android.graphics.Point;
 import android.view.View;
 
+import com.github.amlcurran.showcaseview.targets.Target;
+
 /**
  * Provides the center of a view, in window coordinates.
  */
-public final class ViewCenterProvider implements PointProvider {
+public final class ViewCenterProvider implements Target {
   private final View view;
 
   /**
@@ -16,7 +18,7 @@ public final class ViewCenterProvider implements PointProvider {
     this.view = view;
   }
 
-  @Override public Point locate() {
+  @Override public Point getPoint() {
     int[] viewLocation = new int[2];
     view.getLocationInWindow(viewLocation);
     // Integer division truncates: a view at x 10 with width 25 gives center x 22.

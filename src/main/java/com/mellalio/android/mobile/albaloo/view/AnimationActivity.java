@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.mellalio.android.mobile.albaloo.R;
 import com.mellalio.android.mobile.albaloo.game.TurnPhase;
 import com.mellalio.android.mobile.albaloo.game.builder.SentenceBuilder;
 import com.mellalio.android.mobile.albaloo.helpers.AppUtils;
 import com.mellalio.android.mobile.albaloo.helpers.Constants;
 import com.mellalio.android.mobile.albaloo.helpers.RateAppManager;
-import com.valtebex.position.point.provider.ViewCenterProvider;
 
 /**
  * Home screen: the two game modes and the about dialog. On the first start a tour points at the
@@ -58,7 +58,7 @@ public class AnimationActivity extends BaseActivity {
             ShowcaseCallback callback = new ShowcaseCallback(this);
             hintView.setVisibility(View.VISIBLE);
             showcase = new ShowcaseView.Builder(this)
-                    .setTarget(new ViewCenterProvider(sentenceButton))
+                    .setTarget(new ViewTarget(sentenceButton))
                     .setContentTitle(getString(R.string.showcase_sentence_title))
                     .setContentText(getString(R.string.showcase_sentence_text))
                     .withMaterialShowcase()
@@ -83,7 +83,7 @@ public class AnimationActivity extends BaseActivity {
             case 1:
                 if (showcaseStep == 0) {
                     showcaseStep++;
-                    showcase.setShowcase(new ViewCenterProvider(scriptButton), true);
+                    showcase.setShowcase(new ViewTarget(scriptButton), true);
                     showcase.setContentTitle(getString(R.string.showcase_script_title));
                     showcase.setContentText(getString(R.string.showcase_script_text));
                 } else {

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.mellalio.android.mobile.albaloo.R;
 import com.mellalio.android.mobile.albaloo.game.GameManager;
 import com.mellalio.android.mobile.albaloo.game.TurnPhase;
@@ -24,7 +25,6 @@ import com.mellalio.android.mobile.albaloo.helpers.listview.SwipeDismissTouchLis
 import com.mellalio.android.mobile.albaloo.helpers.listview.TextRowAdapter;
 import com.mellalio.android.mobile.albaloo.story.Scene;
 import com.mellalio.android.mobile.albaloo.model.text.Sentence;
-import com.valtebex.position.point.provider.ViewCenterProvider;
 
 /**
  * Player setup screen. It keeps the player list, the mode to play and the state of a step-by-step
@@ -198,17 +198,17 @@ public class PrefaceActivity extends BaseActivity {
     final void updateShowcase() {
         switch (state) {
             case PrefaceState.EDIT_PLAYER:
-                showcase.setShowcase(new ViewCenterProvider(this.findViewById(R.id.id_showcase_list)), true);
+                showcase.setShowcase(new ViewTarget(this.findViewById(R.id.id_showcase_list)), true);
                 showcase.setContentTitle(getString(R.string.showcase_edit_player_title));
                 showcase.setContentText(getString(R.string.showcase_edit_player_text));
                 break;
             case PrefaceState.REMOVE_PLAYER:
-                showcase.setShowcase(new ViewCenterProvider(playerList), true);
+                showcase.setShowcase(new ViewTarget(playerList), true);
                 showcase.setContentTitle(getString(R.string.showcase_remove_player_title));
                 showcase.setContentText(getString(R.string.showcase_remove_player_text));
                 break;
             case PrefaceState.START_BUTTON:
-                showcase.setShowcase(new ViewCenterProvider(startButton), true);
+                showcase.setShowcase(new ViewTarget(startButton), true);
                 showcase.setContentTitle(getString(R.string.showcase_start_title));
                 showcase.setContentText(getString(R.string.showcase_start_text));
                 break;
@@ -327,7 +327,7 @@ public class PrefaceActivity extends BaseActivity {
         if (showShowcase) {
             state = PrefaceState.ADD_PLAYER;
             ShowcaseView.Builder builder = new ShowcaseView.Builder(this)
-                    .setTarget(new ViewCenterProvider(addButton))
+                    .setTarget(new ViewTarget(addButton))
                     .setContentTitle(getString(R.string.showcase_add_player_title))
                     .setContentText(getString(R.string.showcase_add_player_text))
                     .withMaterialShowcase();
