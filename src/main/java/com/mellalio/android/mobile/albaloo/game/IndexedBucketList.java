@@ -43,7 +43,7 @@ public final class IndexedBucketList implements Cloneable, Iterable {
 	}
 
 	@SuppressWarnings("unchecked")
-	public final void addToBucket(Object _object, int index) {
+	public final void addToBucket(Object item, int index) {
 
 		// Raise the highest index; skipping one marks a gap.
 		if (index > maxIndex) {
@@ -64,7 +64,7 @@ public final class IndexedBucketList implements Cloneable, Iterable {
 			buckets.put(index, list);
 		}
 
-		list.add(_object);
+		list.add(item);
 	}
 
 	@SuppressWarnings({"rawtypes", "unchecked"})
@@ -73,14 +73,14 @@ public final class IndexedBucketList implements Cloneable, Iterable {
 
 		// Flattens the buckets into a new list in Hashtable value order, not index order. Removing
 		// through the iterator leaves the buckets unchanged.
-		LinkedList temp = new LinkedList();
+		LinkedList items = new LinkedList();
 
 		for (Iterator it = buckets.values().iterator(); it.hasNext();) {
 
 			LinkedList bucket = (LinkedList) it.next();
-			temp.addAll(bucket);
+			items.addAll(bucket);
 		}
 
-		return temp.iterator();
+		return items.iterator();
 	}
 }

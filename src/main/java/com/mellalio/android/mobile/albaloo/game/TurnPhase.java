@@ -14,7 +14,7 @@ public final class TurnPhase {
 	public static int[] valuesCopy() {
 
 		// Returns a clone so callers cannot change the shared array.
-		return (int[]) values.clone();
+		return values.clone();
 	}
 
 

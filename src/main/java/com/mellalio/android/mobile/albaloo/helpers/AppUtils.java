@@ -111,17 +111,16 @@ public final class AppUtils {
             return null;
         }
 
-        Collection cloneCol = new LinkedList();
+        Collection clones = new LinkedList();
         // Clone every item of the list
-        Iterator os = origin.iterator();// Origin story iterator
-        while (os.hasNext()) {
-            Model s = (Model) os.next();
-            Model clone = (Model) s.clone();
+        Iterator iterator = origin.iterator();
+        while (iterator.hasNext()) {
+            Model model = (Model) iterator.next();
 
-            cloneCol.add(clone);
+            clones.add(model.clone());
         }
 
-        return cloneCol;
+        return clones;
     }
 
     public static void setFarsiLocale() {

@@ -51,25 +51,25 @@ public abstract class SentenceBuilder {
      */
     public final int getState() {
 
-        int s;
+        int state;
         if(built && ready && mode != TurnPhase.PHASE_ONE) {
             if( valid) {
                 if (wordCount < getLowerBound())
-                    s = Phase.TOO_FEW_WORDS;
+                    state = Phase.TOO_FEW_WORDS;
                 else if (wordCount > getUpperBound())
-                    s = Phase.TOO_MANY_WORDS;
+                    state = Phase.TOO_MANY_WORDS;
                 else
-                    s = Phase.OK;
+                    state = Phase.OK;
             } else {
                 // invalid input
-                s = Phase.INVALID_INPUT;
+                state = Phase.INVALID_INPUT;
             }
         } else {
             // not built or not ready
-            s = Phase.NOT_READY;
+            state = Phase.NOT_READY;
         }
 
-        return s;
+        return state;
     }
 
     protected abstract boolean validate(String[] userInput);
@@ -108,25 +108,25 @@ public abstract class SentenceBuilder {
                 // are counted together.
                 for (Narrative narrative : sentences)
                     for (Iterator i = narrative.elementIterator(); i.hasNext();) {
-                        Sentence ind = (Sentence) i.next();
-                        ModelKey m = new ModelKey((Speaker)ind.getOwner());
-                        if (!refCount.containsKey(m)) {
-                            refCount.put(m, 1);
-                            participants.add(m.model);
+                        Sentence variable = (Sentence) i.next();
+                        ModelKey key = new ModelKey(variable.getOwner());
+                        if (!refCount.containsKey(key)) {
+                            refCount.put(key, 1);
+                            participants.add(key.model);
                         } else
-                            refCount.put(m, ((Integer) refCount.get(m)) + 1);
+                            refCount.put(key, ((Integer) refCount.get(key)) + 1);
                     }
 
-                QuestionRepository qs = new QuestionRepository();
+                QuestionRepository questionRepository = new QuestionRepository();
                 for (int i = 0; i < participants.size(); i++) {
-                    Speaker u = (Speaker) participants.get(i);
-                    ModelKey m = new ModelKey(u);
+                    Speaker speaker = (Speaker) participants.get(i);
+                    ModelKey key = new ModelKey(speaker);
                     // Asks for as many random questions as the speaker owns sentences, e.g. a
-                    // speaker owning 3 sentences gets findRandomQuestions(u, 3).
-                    LinkedList linkedList = qs.findRandomQuestions(u, (Integer) refCount.get(m));
-                    occurrences.put(m, linkedList);
+                    // speaker owning 3 sentences gets findRandomQuestions(speaker, 3).
+                    LinkedList questions = questionRepository.findRandomQuestions(speaker, (Integer) refCount.get(key));
+                    occurrences.put(key, questions);
                 }
-                qs.close();
+                questionRepository.close();
 
                 // Set only after every speaker's questions are stored.
                 ready = true;

@@ -27,13 +27,13 @@ public final class StructureBuilder extends SentenceBuilder {
             try {
                 for (int s = 0; s < userInput.length; s++) {
 
-                    Sentence cursor = (Sentence) sentences[s];
+                    Sentence sentence = (Sentence) sentences[s];
                     String value = userInput[s];
-                    boolean ed = cursor.subject != null && cursor.subject.state == ConstantKind.TRANSLATED;
-                    if (!ed) {
-                        if (cursor.subject != null) {
-                            cursor.subject.setTranslation(value);
-                            cursor.subject.state = ConstantKind.TRANSLATED;
+                    boolean translated = sentence.subject != null && sentence.subject.state == ConstantKind.TRANSLATED;
+                    if (!translated) {
+                        if (sentence.subject != null) {
+                            sentence.subject.setTranslation(value);
+                            sentence.subject.state = ConstantKind.TRANSLATED;
                         } else
                             throw new RuntimeException("Sentence with no Owner!");
                     }
@@ -57,23 +57,22 @@ public final class StructureBuilder extends SentenceBuilder {
             // structures are stored.
             sentences = new Sentence[wordCount];
 
-            SentenceMapper sm = new SentenceMapper();
-            LinkedList ss = sm.findAll();
-            sm.close();
+            SentenceMapper sentenceMapper = new SentenceMapper();
+            LinkedList structures = sentenceMapper.findAll();
+            sentenceMapper.close();
 
-            if (ss.size() == 0)
+            if (structures.size() == 0)
                 throw new Exception("No structure found!");
 
             // Each stored structure is used at most once. Once they run out, later slots get
             // clones of a filled slot chosen by randomUpTo(i - 1), e.g. 3 stored and 5 words gives
             // 3 distinct slots and 2 copies.
             for (int i = 0; i < sentences.length; i++)
-                if (ss.size() != 0) {
-                    Sentence ts = (Sentence) ss.remove(AppUtils.randomUpTo(ss.size() - 1));
-                    sentences[i] = ts;
+                if (structures.size() != 0) {
+                    sentences[i] = (Sentence) structures.remove(AppUtils.randomUpTo(structures.size() - 1));
                 } else {
-                    Sentence iuh = (Sentence) sentences[AppUtils.randomUpTo(i - 1)];
-                    sentences[i] = (Sentence) iuh.clone();
+                    Sentence source = (Sentence) sentences[AppUtils.randomUpTo(i - 1)];
+                    sentences[i] = (Sentence) source.clone();
                 }
 
             return true;

@@ -182,11 +182,10 @@ public abstract class GameEngine {
 		// Ignored unless a sentence is selected.
 		if (state == EngineState.SENTENCE_SELECTED) {
 
-			final Sentence var = currentVariable;
-			var.setTranslation(message);
+			currentVariable.setTranslation(message);
 
-			final ModelKey resolve = new ModelKey(var.getOwner());
-			LinkedList list = (LinkedList) this.termsByKey.get(resolve);
+			final ModelKey ownerKey = new ModelKey(currentVariable.getOwner());
+			LinkedList list = (LinkedList) this.termsByKey.get(ownerKey);
 			// Removes the occurrence chosen by selectNext, so the owner's list shrinks as
 			// answeredCount grows.
 			list.remove(itemIndex);

@@ -114,29 +114,29 @@ public final class RandomEngine extends GameEngine {
 				lastPlayerIndex = (Integer) playersForSet.remove(AppUtils
 						.randomUpTo(playersForSet.size() - 1));
 
-				final Sentence speech = (Sentence) sentences
+				final Sentence sentence = (Sentence) sentences
 						.get(lastPlayerIndex);
 
 				// Each sentence needs at least lastSetId + 1 variables, which is up to four.
-				currentVariable = (com.mellalio.android.mobile.albaloo.model.text.Sentence) speech.variables
+				currentVariable = (com.mellalio.android.mobile.albaloo.model.text.Sentence) sentence.variables
 						.get(lastSetId);
-				final ModelKey resolve = new ModelKey(
+				final ModelKey ownerKey = new ModelKey(
 						currentVariable.getOwner());
 
-				final LinkedList stressed = (LinkedList) termsByKey
-						.get(resolve);
+				final LinkedList questions = (LinkedList) termsByKey
+						.get(ownerKey);
 
 				itemIndex = 0;
 
-				for (int i = 0; i < stressed.size(); i++) {
-					if (!((Utterance) stressed.get(i)).hasNote()) {
+				for (int i = 0; i < questions.size(); i++) {
+					if (!((Utterance) questions.get(i)).hasNote()) {
 
 						itemIndex = i;
 						break;
 					}
 				}
 
-				currentWord = ((Utterance) stressed.get(itemIndex)).text;
+				currentWord = ((Utterance) questions.get(itemIndex)).text;
 				state = EngineState.SENTENCE_SELECTED;
 
 			} catch (RuntimeException e) {

@@ -60,8 +60,6 @@ public final class SequentialEngine extends GameEngine {
 
 			try {
 
-				final Scene currentContext = progress;
-
 				LinkedList list;
 				Sentence selected;
 
@@ -69,19 +67,19 @@ public final class SequentialEngine extends GameEngine {
 				while (true) {
 
 					// Once rank passes maxIndex, no candidates remain.
-					if (currentContext.rank > currentContext.order.maxIndex) {
+					if (progress.rank > progress.order.maxIndex) {
 
 						list = new LinkedList();
 						break;
 					}
 
-					final IndexedBucketList listener = currentContext.order;
+					final IndexedBucketList order = progress.order;
 
 					// A rank below 1, or a rank with no bucket, gives null. The iterator then
 					// throws NullPointerException, which the catch prints.
-					final LinkedList bucket = listener.maxIndex >= currentContext.rank
-							&& currentContext.rank > 0 ? (LinkedList) listener.buckets
-							.get(currentContext.rank)
+					final LinkedList bucket = order.maxIndex >= progress.rank
+							&& progress.rank > 0 ? (LinkedList) order.buckets
+							.get(progress.rank)
 							: null;
 
 					list = new LinkedList();
@@ -98,7 +96,7 @@ public final class SequentialEngine extends GameEngine {
 
 					if (list.size() == 0) {
 						// Advances rank on the shared Scene, so later calls resume at this rank.
-						currentContext.rank++;
+						progress.rank++;
 						continue;
 
 					}
@@ -110,8 +108,8 @@ public final class SequentialEngine extends GameEngine {
 				if (list.size() == 0) {
 					// With no candidates left, the scene is disabled and the state goes to
 					// AFTER_ANSWER without calling advanceState.
-					currentContext.enabled = false;
-					currentContext.gate = null;
+					progress.enabled = false;
+					progress.gate = null;
 					selected = null;
 
 				}
@@ -122,7 +120,7 @@ public final class SequentialEngine extends GameEngine {
 
 					if (list.size() == 1) {
 						// gate holds the last remaining candidate of the current rank.
-						currentContext.gate = selected;
+						progress.gate = selected;
 					}
 				}
 
@@ -133,25 +131,25 @@ public final class SequentialEngine extends GameEngine {
 					return;
 				}
 
-				final ModelKey resolve = new ModelKey(
+				final ModelKey ownerKey = new ModelKey(
 						currentVariable.getOwner());
 
-				final LinkedList stressed = (LinkedList) termsByKey
-						.get(resolve);
+				final LinkedList questions = (LinkedList) termsByKey
+						.get(ownerKey);
 
 				itemIndex = 0;
 
 				// Picks the first occurrence without a note. If every occurrence has one, index 0
 				// is used.
-				for (int i = 0; i < stressed.size(); i++) {
-					if (!((Utterance) stressed.get(i)).hasNote()) {
+				for (int i = 0; i < questions.size(); i++) {
+					if (!((Utterance) questions.get(i)).hasNote()) {
 
 						itemIndex = i;
 						break;
 					}
 				}
 
-				currentWord = ((Utterance) stressed.get(itemIndex)).text;
+				currentWord = ((Utterance) questions.get(itemIndex)).text;
 				state = EngineState.SENTENCE_SELECTED;
 
 			} catch (RuntimeException e) {

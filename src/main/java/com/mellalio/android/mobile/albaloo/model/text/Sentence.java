@@ -31,22 +31,21 @@ public class Sentence extends Label {
         this.owner = owner;
 	}
 
-    public Sentence(Speaker owner, byte hopi) {
+    public Sentence(Speaker owner, byte marker) {
         super();
         this.owner = owner;
     }
 
-    public Sentence(String word, Speaker u) {
+    public Sentence(String word, Speaker owner) {
         super(word);
-        owner = u;
+        this.owner = owner;
     }
 
     public final void setTranslation(String text) {
         translation = text;
 
-        boolean dis = children != null && children.size() > 0;
         // Pushes the same translation down through every descendant.
-        if(dis)
+        if(children != null && children.size() > 0)
             for(Iterator i = children.iterator(); i.hasNext(); ((Sentence)i.next()).setTranslation(text));
     }
 
