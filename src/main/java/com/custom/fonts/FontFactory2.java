@@ -38,11 +38,10 @@ final class FontFactory2 extends DelegatingFactory2 {
   public View onCreateView(final View parent, final String name, final Context context, final AttributeSet attributeSet) {
     // The typeface goes onto the view that processCreatedView returns, not necessarily the one the
     // delegate created.
-    final View returnedView = TypefaceApplier.apply(creator.processCreatedView(
+    return TypefaceApplier.apply(creator.processCreatedView(
       delegate.onCreateView(parent, name, context, attributeSet),
     name,
     context,
     attributeSet), context, attributeSet);
-    return returnedView;
   }
 }

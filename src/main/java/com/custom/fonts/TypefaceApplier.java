@@ -17,10 +17,7 @@ public final class TypefaceApplier {
      * Sets the typeface of {@code view} when it is a {@link TextView} and returns the view.
      */
     public static View apply(View view, Context context, AttributeSet attribute) {
-        View returnedView = null;
-        if (view == null) {
-            returnedView = null;
-        } else if (view instanceof TextView) {
+        if (view instanceof TextView) {
             TextView tvView = (TextView)view;
 
             // -1 means the font attribute is absent. It is also the default returned when the
@@ -89,8 +86,7 @@ public final class TypefaceApplier {
             }
         }
         // Every path returns the input view, null included. Only a TextView gets a typeface.
-        returnedView = view;
-        return returnedView;
+        return view;
     }
 
 }

@@ -20,9 +20,8 @@ public final class TypefaceManager {
     private TypefaceManager() {
         typefaces = new HashMap();
     }
-    public static Typeface loadFromAsset(Context instance, String assetPath) {
-        String str = assetPath;
-        return Typeface.createFromAsset(instance.getAssets(), str);
+    public static Typeface loadFromAsset(Context context, String assetPath) {
+        return Typeface.createFromAsset(context.getAssets(), assetPath);
     }
 
     public static TypefaceManager getInstance() {

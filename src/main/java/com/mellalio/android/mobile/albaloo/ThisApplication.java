@@ -45,15 +45,15 @@ public class ThisApplication extends Application {
         TypefaceManager.getInstance().typefaces.put(FontStyle.Italic, Typeface.create(typeface, Typeface.ITALIC));
         TypefaceManager.getInstance().typefaces.put(FontStyle.BoldItalic, Typeface.create(typeface, Typeface.BOLD_ITALIC));
 
-        RateAppManager ra = RateAppManager.getInstance();
-        SharedPreferences pr = AppUtils.getPreferences(Constants.PREFS_RATE_APP);
+        RateAppManager rateAppManager = RateAppManager.getInstance();
+        SharedPreferences preferences = AppUtils.getPreferences(Constants.PREFS_RATE_APP);
         // 0 is read when nothing was ever saved under this key.
-        int savedStatus = pr.getInt("USER_RATE_APP_STATUS", 0);
+        int savedStatus = preferences.getInt("USER_RATE_APP_STATUS", 0);
         int status = RateStatus.fromValue(savedStatus);
-        ra.rateCompleted = status != RateStatus.NONE;
-        ra.status = status;
+        rateAppManager.rateCompleted = status != RateStatus.NONE;
+        rateAppManager.status = status;
         // Runs only after rateCompleted and status are restored from storage.
-        ra.updatePromptState();
+        rateAppManager.updatePromptState();
 
     }
 

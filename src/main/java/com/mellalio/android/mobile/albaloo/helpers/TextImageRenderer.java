@@ -71,26 +71,26 @@ public final class TextImageRenderer {
      */
     public final Bitmap drawLines(List<String> lines) {
         Bitmap mutableBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas cursor = new Canvas(mutableBitmap);
+        Canvas canvas = new Canvas(mutableBitmap);
 
         // Drawing background image on canvas
-        cursor.drawBitmap(this.background, 0, 0, null);
+        canvas.drawBitmap(this.background, 0, 0, null);
         // Preparing Y(height) index that we want to draw in
         // if it's lower than canvas height (bg height)
         // center lines between sided padding,
         // otherwise start drawing after top padding
 
-        float overflow = lines.size() * lineHeight;
+        float blockHeight = lines.size() * lineHeight;
         // y is the baseline of the first line. With height 1000, lineHeight 100 and 5 lines, y =
         // (1000-500)/2+50 = 300. A block taller than maxBlockHeight starts at 100, and its lower
         // lines fall past the bottom edge.
-        float y = overflow > this.maxBlockHeight ? ((this.height - this.maxBlockHeight) / 2) + this.topMargin : ((this.height - overflow) / 2) + this.topMargin;
+        float y = blockHeight > this.maxBlockHeight ? ((this.height - this.maxBlockHeight) / 2) + this.topMargin : ((this.height - blockHeight) / 2) + this.topMargin;
 
         for (String l : lines) {
             // Lines are aligned to the right side
             float x = width - this.paint.measureText(l) - sideMargin;
             // Text is right-aligned: x = width - text width - sideMargin.
-            cursor.drawText(l, x, y, paint);
+            canvas.drawText(l, x, y, paint);
 
             y += lineHeight;
         }
@@ -130,9 +130,9 @@ public final class TextImageRenderer {
                 // of line combination
                 StringTokenizer tokenizer = new StringTokenizer(s, " ");
                 // Next possible line
-                StringBuilder articulation = new StringBuilder();
+                StringBuilder nextLine = new StringBuilder();
                 // Weight of next bunch
-                float weight = 0;
+                float nextLineWidth = 0;
                 // Flag marking the first wrapped piece of the line
                 boolean leadBreak = true;
 
@@ -140,36 +140,36 @@ public final class TextImageRenderer {
                 // counts toward the width and ends every wrapped line.
                 while (tokenizer.hasMoreElements()) {
                     // Appending the separator back to the word
-                    String it = tokenizer.nextElement().toString() + " ";
-                    float length = paint.measureText(it);
+                    String word = tokenizer.nextElement().toString() + " ";
+                    float length = paint.measureText(word);
 
                     if (length > maxLineWidth) {
                         throw new RuntimeException("Not implemented!");
-                    } else if ((length + weight) < maxLineWidth) {
+                    } else if ((length + nextLineWidth) < maxLineWidth) {
                         // So far so good, next word is added and weighted
-                        articulation.append(it);
-                        weight += length;
+                        nextLine.append(word);
+                        nextLineWidth += length;
                     } else {
                         if (leadBreak) {
-                            wrapped.add("" + articulation.toString());
+                            wrapped.add("" + nextLine.toString());
                             leadBreak = false;
                         } else {
-                            wrapped.add(articulation.toString());
+                            wrapped.add(nextLine.toString());
                         }
 
-                        // Then reset articulation and weight to compose next possibility
-                        articulation = new StringBuilder(it);
+                        // Then reset nextLine and nextLineWidth to compose next possibility
+                        nextLine = new StringBuilder(word);
                         // The word that overflowed starts the next line, and its width becomes the
                         // new running total.
-                        weight = length;
+                        nextLineWidth = length;
                     }
                 }
 
-                if (articulation.length() != 0) {
+                if (nextLine.length() != 0) {
                     if (leadBreak) {
-                        wrapped.add("" + articulation.toString());
+                        wrapped.add("" + nextLine.toString());
                     } else {
-                        wrapped.add(articulation.toString());
+                        wrapped.add(nextLine.toString());
                     }
                 }
             }

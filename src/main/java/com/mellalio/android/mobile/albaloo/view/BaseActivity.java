@@ -13,8 +13,8 @@ import com.mellalio.android.mobile.albaloo.helpers.AppUtils;
 public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
     // wrap the base context
-    @Override protected void attachBaseContext(Context imperfectContext) {
-        super.attachBaseContext(new FontContextWrapper(imperfectContext));
+    @Override protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(new FontContextWrapper(newBase));
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {

@@ -23,7 +23,6 @@ final class EpilogueDragListener implements View.OnDragListener {
             // target still shows it. Returning true accepts the event.
             case DragEvent.ACTION_DROP:
             case DragEvent.ACTION_DRAG_ENDED:
-                Object listItem    = event.getLocalState();
                 // show the placeholder again
                 placeholder.setVisibility(View.VISIBLE);
                 return true;

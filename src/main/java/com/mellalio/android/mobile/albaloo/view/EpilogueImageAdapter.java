@@ -29,11 +29,11 @@ final class EpilogueImageAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The position is stored on the holder so a click opens the image this recycled view now
         // shows.
-        EpilogueImageHolder dealImageHolder = (EpilogueImageHolder) holder;
+        EpilogueImageHolder imageHolder = (EpilogueImageHolder) holder;
         Glide.with(this.activity)
-                .load(Integer.valueOf(activity.imageIds[position]))
-                .into((ImageView) dealImageHolder.image);
-        dealImageHolder.position = position;
+                .load(activity.imageIds[position])
+                .into(imageHolder.image);
+        imageHolder.position = position;
     }
 
 

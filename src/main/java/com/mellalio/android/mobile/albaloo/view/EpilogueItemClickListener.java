@@ -18,20 +18,20 @@ final class EpilogueItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         boolean isChecked = ((CheckedTextView) view).isChecked();
 
         // The list is synced to the tapped view's checked state before the session is compared.
-        activity.choiceList.setItemChecked(i, isChecked);
+        activity.choiceList.setItemChecked(position, isChecked);
 
         // modify session parameters
         GameSession session = activity.session;
 
         // Only a real change updates the session. allChecked becomes true only when every item is
         // checked, and any uncheck clears it.
-        if(((Boolean) session.checkedItems.get(i)).booleanValue()!=isChecked) {
+        if(((Boolean) session.checkedItems.get(position)).booleanValue()!=isChecked) {
             // change the selected property
-            session.checkedItems.set(i, isChecked);
+            session.checkedItems.set(position, isChecked);
             // check if "all" checked
             if(isChecked) {
                 // Starts true. The loop stops at the first unchecked item.

@@ -87,7 +87,7 @@ public class PrefaceActivity extends BaseActivity {
                 // create() must run first: the builder is then read back from
                 // SentenceBuilder.instance.
                 SentenceBuilder.create(gameMode);
-                SentenceBuilder cache = SentenceBuilder.instance;
+                SentenceBuilder builder = SentenceBuilder.instance;
 
                 // Only PHASE_TWO and PHASE_THREE start a game; any other mode does nothing here.
                 switch (gameMode) {
@@ -98,7 +98,7 @@ public class PrefaceActivity extends BaseActivity {
                         GameManager m = GameManager.getInstance();
                         // Without a selected scene nothing launches.
                         if (m.hasProgress()) {
-                            SingleSentenceBuilder sc = (SingleSentenceBuilder) cache;
+                            SingleSentenceBuilder singleSentenceBuilder = (SingleSentenceBuilder) builder;
                             Scene scene;
                             // a scene that was already started is reset before it is played again
                             if (m.hasProgress()) {
@@ -118,7 +118,7 @@ public class PrefaceActivity extends BaseActivity {
                             } else {
                                 scene = null;
                             }
-                            sc.scene = scene;
+                            singleSentenceBuilder.scene = scene;
                             launchGame();
                         }
                         break;
@@ -133,48 +133,48 @@ public class PrefaceActivity extends BaseActivity {
      */
     private void launchGame() {
         try {
-            SentenceBuilder cache = SentenceBuilder.instance;
+            SentenceBuilder builder = SentenceBuilder.instance;
             // load() must run before getState(), which reports the result of this load.
-            cache.load(players.size(), (String[]) players.toArray(new String[players.size()]));
+            builder.load(players.size(), (String[]) players.toArray(new String[players.size()]));
 
             boolean success;
-            String s = null;
-            int state = cache.getState();
-            int upper = cache.getUpperBound();
-            int lower = cache.getLowerBound();
+            String message = null;
+            int builderState = builder.getState();
+            int upper = builder.getUpperBound();
+            int lower = builder.getLowerBound();
 
-            switch (state) {
+            switch (builderState) {
                 case Phase.OK:
                     success = true;
                     break;
                 case Phase.TOO_MANY_WORDS:
                     success = false;
                     // The upper bound fills the message, e.g. "at most 8 players" when upper is 8.
-                    s = String.format(gameMode == TurnPhase.PHASE_THREE ? getString(R.string.str_preface_err_extra_player_sc) : getString(R.string.str_preface_err_extra_player_se), upper);
+                    message = String.format(gameMode == TurnPhase.PHASE_THREE ? getString(R.string.str_preface_err_extra_player_sc) : getString(R.string.str_preface_err_extra_player_se), upper);
                     break;
                 case Phase.TOO_FEW_WORDS:
                     success = false;
-                    s = String.format(gameMode == TurnPhase.PHASE_THREE ? getString(R.string.str_preface_err_low_player_sc) : getString(R.string.str_preface_err_low_player_se), lower);
+                    message = String.format(gameMode == TurnPhase.PHASE_THREE ? getString(R.string.str_preface_err_low_player_sc) : getString(R.string.str_preface_err_low_player_se), lower);
                     break;
                 case Phase.NOT_READY:
                     success = false;
-                    s = getString(R.string.str_preface_err_internal);
+                    message = getString(R.string.str_preface_err_internal);
                     break;
                 case Phase.INVALID_INPUT:
                     success = false;
-                    s = getString(R.string.str_no_player_added);
+                    message = getString(R.string.str_no_player_added);
                     break;
                 // A state not handled above is reported as an internal error.
                 default:
                     success = false;
-                    s = getString(R.string.str_preface_err_internal);
+                    message = getString(R.string.str_preface_err_internal);
             }
 
-            if (s != null) {
+            if (message != null) {
                 if (toast == null) {
-                    toast = Toast.makeText(this, s, Toast.LENGTH_LONG);
+                    toast = Toast.makeText(this, message, Toast.LENGTH_LONG);
                 } else {
-                    toast.setText(s);
+                    toast.setText(message);
                 }
                 toast.show();
             }

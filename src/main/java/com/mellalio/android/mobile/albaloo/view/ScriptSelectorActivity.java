@@ -57,9 +57,9 @@ public class ScriptSelectorActivity extends BaseActivity implements ItemClickLis
         findViewById(R.id.id_genre_btn_historic).setOnClickListener(new HistoricClickListener(this));
         findViewById(R.id.id_genre_btn_omen).setOnClickListener(new OmenClickListener(this));
 
-        GenreUnavailableListener l = new GenreUnavailableListener(this);
-        findViewById(R.id.id_genre_btn_criminal).setOnClickListener(l);
-        findViewById(R.id.id_genre_btn_sport).setOnClickListener(l);
+        GenreUnavailableListener unavailableListener = new GenreUnavailableListener(this);
+        findViewById(R.id.id_genre_btn_criminal).setOnClickListener(unavailableListener);
+        findViewById(R.id.id_genre_btn_sport).setOnClickListener(unavailableListener);
 
         scriptList = (RecyclerView) this.findViewById(R.id.id_recyclerview_list);
         scriptList.setHasFixedSize(true);

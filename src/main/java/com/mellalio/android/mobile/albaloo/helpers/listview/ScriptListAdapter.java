@@ -62,9 +62,8 @@ public final class ScriptListAdapter extends RecyclerView.Adapter {
         switch (holder.adapter.scriptType) {
             case OMEN: {
                 ImageView iconImage = holder.iconImage;
-                // 0 is View.VISIBLE. The icon must be shown again here because HISTORIC rows hide
-                // it.
-                iconImage.setVisibility( 0 );
+                // The icon must be shown again here because HISTORIC rows hide it.
+                iconImage.setVisibility(View.VISIBLE);
                 // Each month has its own picture and the background of its season
                 switch (position) {
                     // Positions 0 to 11 map to months in order, three per season: 0 to 2 spring, 3
@@ -122,8 +121,8 @@ public final class ScriptListAdapter extends RecyclerView.Adapter {
                 break;
             }
             case HISTORIC: {
-                // 8 is View.GONE, so the title takes over the icon's space.
-                holder.iconImage.setVisibility( 8 );
+                // GONE, so the title takes over the icon's space.
+                holder.iconImage.setVisibility(View.GONE);
                 holder.itemView.setBackground(holder.adapter.resources.getDrawable(R.drawable.list_item_historic));
                 break;
             }

@@ -14,15 +14,15 @@ public final class ScrollStateListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     /**
      * Only touch scrolling blocks swipes; the fling and idle states clear the flag.
      */
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // No swiping while the list is being dragged
-        swipeTouchListener.scrolling = i == SCROLL_STATE_TOUCH_SCROLL;
+        swipeTouchListener.scrolling = scrollState == SCROLL_STATE_TOUCH_SCROLL;
     }
 }
