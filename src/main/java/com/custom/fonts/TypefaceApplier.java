@@ -3,7 +3,6 @@ package com.custom.fonts;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
-import android.text.Spanned;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
@@ -78,10 +77,6 @@ public final class TypefaceApplier {
                 } else {
                     // no bold or italic
                     tvView.setTypeface(TypefaceManager.getInstance().getTypeface(FontStyle.Normal));
-                }
-                CharSequence charSequence = tvView.getText();
-                if (charSequence instanceof Spanned) {
-                    tvView.getText();
                 }
             }
         }

@@ -2,7 +2,6 @@ package com.mellalio.android.mobile.albaloo.model.text;
 
 import com.mellalio.android.mobile.albaloo.helpers.AppUtils;
 
-import java.util.Iterator;
 import java.util.LinkedList;
 
 public class Sentence extends Label {
@@ -46,7 +45,8 @@ public class Sentence extends Label {
 
         // Pushes the same translation down through every descendant.
         if(children != null && children.size() > 0)
-            for(Iterator i = children.iterator(); i.hasNext(); ((Sentence)i.next()).setTranslation(text));
+            for (Object child : children)
+                ((Sentence) child).setTranslation(text);
     }
 
     public final Speaker getOwner() { return this.owner; }
